@@ -1,0 +1,6 @@
+package oracle.toplink.tools.sessionconfiguration.model.clustering;
+
+/**
+ * A model object that keeps all of the necessary information to configure the cluster service for the OrbixCORBA clustering service in an '.sessions' file.
+ */
+public class OrbixCORBAJNDIClusteringConfig extends ClusteringServiceConfig {}
