@@ -22,4 +22,8 @@ public class XSDBuilder {
         StreamSource source = new StreamSource(in, (baseURL == null) ? null : baseURL.toExternalForm());
         return new XMLSchema(SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(source));
     }
+
+    public XMLSchema build(URL url) throws SAXException {
+        return new XMLSchema(SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI).newSchema(url));
+    }
 }

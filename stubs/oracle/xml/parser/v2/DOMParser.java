@@ -7,6 +7,7 @@ package oracle.xml.parser.v2;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.io.Reader;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -29,6 +30,7 @@ public class DOMParser implements ErrorHandler {
     private int validationMode;
     private PrintStream errorStream = System.err;
     private XMLDocument document;
+    private ErrorHandler errorHandler = this;
 
     public void setPreserveWhitespace(boolean preserveWhitespace) {
         this.preserveWhitespace = preserveWhitespace;
@@ -49,12 +51,23 @@ public class DOMParser implements ErrorHandler {
         this.errorStream = errorStream;
     }
 
+    /**
+     * Problems are handed to this handler instead of written to the error stream.
+     */
+    public void setErrorHandler(ErrorHandler errorHandler) {
+        this.errorHandler = errorHandler;
+    }
+
     public void parse(URL url) throws IOException, SAXException {
         parse(new InputSource(url.toExternalForm()));
     }
 
     public void parse(InputStream in) throws IOException, SAXException {
         parse(new InputSource(in));
+    }
+
+    public void parse(Reader reader) throws IOException, SAXException {
+        parse(new InputSource(reader));
     }
 
     /**
@@ -73,7 +86,7 @@ public class DOMParser implements ErrorHandler {
         }
         try {
             DocumentBuilder builder = factory.newDocumentBuilder();
-            builder.setErrorHandler(this);
+            builder.setErrorHandler(errorHandler);
             document = (XMLDocument)builder.parse(source);
         } catch (ParserConfigurationException exception) {
             throw new SAXException(exception);
