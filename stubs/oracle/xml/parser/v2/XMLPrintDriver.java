@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's XML parser class of this name, which is not used here: only what the
- * callers use, the XMLOutputStream that the driver writes to.
+ * callers use, the two constructors and the out field with its output style. Nothing prints
+ * through it, so the stream it is made on is not kept.
  */
 package oracle.xml.parser.v2;
 
@@ -8,13 +9,11 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 
 public class XMLPrintDriver {
-    protected XMLOutputStream out;
+    protected XMLOutputStream out = new XMLOutputStream();
 
     public XMLPrintDriver(OutputStream outputStream) {
-        out = new XMLOutputStream(outputStream);
     }
 
     public XMLPrintDriver(PrintWriter printWriter) {
-        out = new XMLOutputStream(printWriter);
     }
 }
