@@ -439,9 +439,10 @@ public class SessionManager {
             try {
                 Class classObject = Class.forName(theClassName);
                 // The amendment must be a public static method with a single ServerSession
-                // parameter. It is invoked with a null target, and any failure, including one
-                // thrown inside it, is rethrown as a ValidationException.
-                Method amendmentMethod = classObject.getMethod(theMethodName, new Class[]{ServerSession.class});
+                // parameter, or DatabaseSession for a database session. It is invoked with a null
+                // target, and any failure, including one thrown inside it, is rethrown as a
+                // ValidationException.
+                Method amendmentMethod = classObject.getMethod(theMethodName, new Class[]{(session instanceof ServerSession) ? ServerSession.class : DatabaseSession.class});
                 Object[] methodArgs = new Object[1];
                 methodArgs[0] = session;
                 amendmentMethod.invoke(null, methodArgs);
@@ -453,8 +454,9 @@ public class SessionManager {
 
     /**
      * Logs the session in according to the isCMP property. Any failure on the first attempt is
-     * retried once under the same external-pooling rule, and a second failure propagates. The
-     * session is cast to DatabaseSession, so it must be one.
+     * retried once under the same external-pooling rule, and a second failure propagates, as does
+     * the first where that rule allows no retry. The session is cast to DatabaseSession, so it must
+     * be one.
      */
     protected void initializeSessionlogin(oracle.toplink.sessions.Session session, String sessionName, ResourceBundle bundle) {
         try {
@@ -469,9 +471,12 @@ public class SessionManager {
                 }
             }
         } catch (Exception riae) {
-            // On failure, log in only when external connection pooling is not used.
+            // On failure, log in only when external connection pooling is not used; else the
+            // failure propagates.
             if (!session.getLogin().shouldUseExternalConnectionPooling()) {
                 ((DatabaseSession)session).login();
+            } else {
+                throw riae;
             }
         }
     }

@@ -17,8 +17,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.ContentHandler;
 
 /**
- * Construction resets the shared XMLMarshaller to UTF-8 and unformatted output, overwriting
- * settings made through an earlier marshaller.
+ * Construction sets the marshaller's own XMLMarshaller to UTF-8 and unformatted output.
  */
 class JAXBMarshaller implements Marshaller {
   private ValidationEventHandler validationEventHandler = new DefaultValidationEventHandler();

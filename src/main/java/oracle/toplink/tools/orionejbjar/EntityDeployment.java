@@ -63,6 +63,10 @@ public class EntityDeployment extends OrionDomObject {
         lockingMode = super.optionalAttributeFromElement(element, EntityDeploymentConstant.LOCKING_MODE);
         minInstances = super.optionalAttributeFromElement(element, EntityDeploymentConstant.MIN_INSTANCES);
         findByPrimaryKeyLazyLoading = super.optionalAttributeFromElement(element, EntityDeploymentConstant.FIND_BY_PK_LAZY_LOADING);
+        dataSource = super.optionalAttributeFromElement(element, EntityDeploymentConstant.DATA_SOURCE);
+        location = super.optionalAttributeFromElement(element, EntityDeploymentConstant.LOCATION);
+        copyByValue = super.optionalAttributeFromElement(element, EntityDeploymentConstant.COPY_BY_VALUE);
+        clusteringSchema = super.optionalAttributeFromElement(element, EntityDeploymentConstant.CLUSTER_SCHEMA);
 
         primkeyMapping = (PrimkeyMapping)super.optionalObjectFromElement(element, EntityDeploymentConstant.PRIMKEY_MAPPING, new PrimkeyMapping(), true);
         cmpFieldMappings = super.optionalObjectsFromElement(element, EntityDeploymentConstant.CMP_FIELD_MAPPING, new CmpFieldMapping(), true);

@@ -139,7 +139,7 @@ public static final String VALUE_MAPPING_TYPE = "type";
  * EntityDeployment.getLockingMode.
  */
 public static final String  OPTIMISTIC ="optimistic";
-public static final String PESSIMISTIC = "pessimisitc";
+public static final String PESSIMISTIC = "pessimistic";
 public static final String OLD_PESSIMISTIC = "old_pessimistic";
 public static final String READ_ONLY = "read-only";
 

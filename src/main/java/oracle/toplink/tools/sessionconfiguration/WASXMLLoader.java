@@ -142,10 +142,14 @@ public Session processSingleSession(Node aNode, ObjectHolder ignoredParam, Class
  */
 public org.w3c.dom.Document retreiveDOM(ClassLoader loader) throws TopLinkException
 {
-	// If the resource can't be read, retry with the upper-case META-INF path.
+	// If the resource can't be found, retry with the upper-case META-INF path; any other error
+	// is rethrown as is.
 	try {
 		return super.retreiveDOM(loader);
 	} catch(TopLinkException tle) {
+		if (tle.getErrorCode() != 7095) {
+			throw tle;
+		}
 		try {
 			// This replaces the resource name for all later loads by this loader.
 			resourceName = "META-INF/toplink-ejb-jar.xml";

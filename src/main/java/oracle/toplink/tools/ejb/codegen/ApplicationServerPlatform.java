@@ -401,7 +401,7 @@ public MethodDefinition createGetMethod(Method beanMethod) {
         if (!isNonRelational(returnType)) {
             // The generated code returns the value holder's contents when the field holds one and
             // the raw field otherwise, since a relationship field of type Object may hold either.
-            getAbstractMethod.addLine("if ( (this." + attributeName + " != null) && (this." + attributeName + ".getClass().isAssignableFrom(oracle.toplink.indirection.ValueHolderInterface.class)) ){");
+            getAbstractMethod.addLine("if ( (this." + attributeName + " != null) && (oracle.toplink.indirection.ValueHolderInterface.class.isAssignableFrom(this." + attributeName + ".getClass())) ){");
             getAbstractMethod.addLine("\treturn (" + castType + ")((oracle.toplink.indirection.ValueHolderInterface)this." + attributeName + ").getValue();");
             getAbstractMethod.addLine("}else{");
             getAbstractMethod.addLine("\treturn (" + castType + ")this." + attributeName + ";");
@@ -430,12 +430,13 @@ public MethodDefinition createSetMethod(Method beanMethod) {
     setAbstractMethod.addArgument(argumentTypes[0], attributeName);
 
     if (isCollection(argumentTypes[0])) {
-        // The collection field is cleared before the null check, so passing null leaves the
-        // relationship empty, and every added element is first merged into the current unit of
-        // work.
+        // The elements are copied first, since the argument may be the field itself. The collection
+        // field is cleared before the null check, so passing null leaves the relationship empty,
+        // and every added element is first merged into the current unit of work.
+        setAbstractMethod.addLine("java.util.Collection newElements = (" + attributeName + " == null) ? null : new java.util.ArrayList(" + attributeName + ");");
         setAbstractMethod.addLine("this." + attributeName + ".clear();");
-        setAbstractMethod.addLine("if (" + attributeName + " != null){" );
-        setAbstractMethod.addLine("\tjava.util.Iterator iterator = " + attributeName + ".iterator();");
+        setAbstractMethod.addLine("if (newElements != null){" );
+        setAbstractMethod.addLine("\tjava.util.Iterator iterator = newElements.iterator();");
         setAbstractMethod.addLine("\twhile (iterator.hasNext()){");
         setAbstractMethod.addLine("\t\tthis." + attributeName + ".add(((UnitOfWork)getPersistenceManagerTopLink().getSessionOrUnitOfWork()).mergeCloneWithReferences(iterator.next()));");
         setAbstractMethod.addLine("\t}");
@@ -443,7 +444,7 @@ public MethodDefinition createSetMethod(Method beanMethod) {
     } else if (isNonBean(argumentTypes[0])) {
         if (!isNonRelational(argumentTypes[0])) {
             setAbstractMethod.addLine("Object mergedObject = ((UnitOfWork)getPersistenceManagerTopLink().getSessionOrUnitOfWork()).mergeCloneWithReferences(" + attributeName + ");");
-            setAbstractMethod.addLine("if ( (this." + attributeName + " != null) && (this." + attributeName + ".getClass().isAssignableFrom(oracle.toplink.indirection.ValueHolderInterface.class)) ){");
+            setAbstractMethod.addLine("if ( (this." + attributeName + " != null) && (oracle.toplink.indirection.ValueHolderInterface.class.isAssignableFrom(this." + attributeName + ".getClass())) ){");
             setAbstractMethod.addLine("\t((oracle.toplink.indirection.ValueHolderInterface)this." + attributeName + ").setValue(mergedObject);");
             setAbstractMethod.addLine("}else{");
             setAbstractMethod.addLine("\tthis." + attributeName + " = mergedObject;");

@@ -27,11 +27,15 @@ public class DeployHelper {
     */
     protected static Vector getDescriptors(String documentPath) throws Exception {
             Vector result = new Vector();
-            // Non-2.0 doctypes are accepted only around this parse, and the next call switches
-            // that back off.
+            // Non-2.0 doctypes are accepted only around this parse, and the finally switches
+            // that back off, a failed parse included.
             XMLParser.allowNonEjb_2_0_DocType();
-            Vector ejbs = (new EjbJarXMLDocument(documentPath)).getEjbJar().getEnterpriseObjects();
-            XMLParser.doNotAllowNonEjb_2_0_DocType();
+            Vector ejbs;
+            try {
+                ejbs = (new EjbJarXMLDocument(documentPath)).getEjbJar().getEnterpriseObjects();
+            } finally {
+                XMLParser.doNotAllowNonEjb_2_0_DocType();
+            }
             for(int i=0; i<ejbs.size(); i++) {
                 result.add(buildDeploymentDescriptor((EnterpriseObject)ejbs.elementAt(i)));
             }
@@ -41,8 +45,12 @@ public class DeployHelper {
     protected static EjbJar getEjbJar(String documentPath) throws Exception {
             Vector result = new Vector();
             XMLParser.allowNonEjb_2_0_DocType();
-            EjbJar jar = (new EjbJarXMLDocument(documentPath)).getEjbJar();
-            XMLParser.doNotAllowNonEjb_2_0_DocType();
+            EjbJar jar;
+            try {
+                jar = (new EjbJarXMLDocument(documentPath)).getEjbJar();
+            } finally {
+                XMLParser.doNotAllowNonEjb_2_0_DocType();
+            }
             return jar;
     }     
     

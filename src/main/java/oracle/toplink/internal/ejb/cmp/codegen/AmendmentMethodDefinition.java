@@ -151,7 +151,7 @@ public class AmendmentMethodDefinition extends NonreflectiveMethodDefinition {
             // the cast fails. The source side uses the unqualified field name.
             for (Object sourceField : ((VariableOneToOneMapping) mapping).getSourceToTargetQueryKeyNames().keySet()) {
                 String sourceFieldName = ((DatabaseField) sourceField).getName();
-                String queryKeyFieldName = ((DirectQueryKey) targetDescriptor.getQueryKeyNamed(((DatabaseField) ((VariableOneToOneMapping) mapping).getSourceToTargetQueryKeyNames().get(sourceField)).getQualifiedName())).getFieldName();
+                String queryKeyFieldName = ((DirectQueryKey) targetDescriptor.getQueryKeyNamed((String) ((VariableOneToOneMapping) mapping).getSourceToTargetQueryKeyNames().get(sourceField))).getFieldName();
                 addLine(mappingName + ".addForeignKeyFieldName(\"" + queryKeyFieldName + "\", \"" + sourceFieldName + "\");");
             }
         } else if (mapping instanceof ManyToManyMapping) {
@@ -209,7 +209,7 @@ public class AmendmentMethodDefinition extends NonreflectiveMethodDefinition {
                         writableKeys.put(o, mapping);
                     }
                 } else if (mapping instanceof VariableOneToOneMapping && ((VariableOneToOneMapping) mapping).isForeignKeyRelationship()) {
-                    for (Object o : ((OneToOneMapping) mapping).getForeignKeyFieldNames()) {
+                    for (Object o : ((VariableOneToOneMapping) mapping).getForeignKeyFieldNames()) {
                         writableKeys.put(o, mapping);
                     }
                 } else if (mapping instanceof TransformationMapping) {

@@ -593,12 +593,14 @@ public class Oc4jPersistenceManager extends PersistenceManagerBase implements Pe
                 } else {
                     uow.commit();
                 }
-                // The client session from startLocalTransaction is released after either outcome.
-                uow.getParent().release();
             } catch (RuntimeException callFailedException) {
                 EJBException ejbException = EJBExceptionFactory.errorInNonTransactionalCommit(getBeanName(), callFailedException);
                 AbstractSessionLog.getLog().logThrowable(SessionLog.WARNING, ejbException);
                 throw ejbException;
+            } finally {
+                // The client session from startLocalTransaction is released after any outcome,
+                // a failed commit included.
+                uow.getParent().release();
             }
         }
     }

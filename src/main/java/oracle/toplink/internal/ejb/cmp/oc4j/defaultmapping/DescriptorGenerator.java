@@ -69,9 +69,10 @@ public class DescriptorGenerator {
 			 // Define optimistic locking
 			 defineLockingPolicy();
 		} catch (Exception e) {
-			// Any exception, including a missing getter or field, is printed, and the descriptor
-			// is returned as far as it was built.
+			// Any exception, including a missing getter or field, is printed and raised again, so
+			// no partly built descriptor is returned.
 			e.printStackTrace();
+			throw e;
 		}				
 		return tlDesc;
 	}

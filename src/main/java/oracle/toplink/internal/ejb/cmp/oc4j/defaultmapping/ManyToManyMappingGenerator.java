@@ -158,7 +158,7 @@ public class ManyToManyMappingGenerator extends AbstractRelationMappingGenerator
     /*
      * Maps each relation table foreign key field of the given bean to the
      * primary key field it refers to. When distinguish is set on a
-     * bidirectional self-reference, the field names get an "_x" suffix.
+     * self-reference, the field names get an "_x" suffix.
      */
     protected Hashtable getRelationKeyFieldDefinitions(
             EntityDescriptor beanDesc,
@@ -172,10 +172,10 @@ public class ManyToManyMappingGenerator extends AbstractRelationMappingGenerator
             pkFieldDef = (FieldDefinition)i.next();
             rtFieldDef = helper.getRelationTableForeignKeyFieldDefinition(pkFieldDef, beanDesc);
 
-            // Only a bidirectional self-reference needs the suffix, because only there both key
-            // sets come from the same bean and would get identical names. In any other relation a
-            // true flag has no effect.
-            if(distinguish && isBeanSelfReferencing() && isBidirectional()) {
+            // Only a self-reference needs the suffix, because only there both key sets come from
+            // the same bean and would get identical names. In any other relation a true flag has
+            // no effect.
+            if(distinguish && isBeanSelfReferencing()) {
                 rtFieldDef.setName(rtFieldDef.getName() + "_x");
             }
 
