@@ -146,13 +146,14 @@ public class DescriptorEventManager implements Cloneable, Serializable{
             // This reuses the same Method resolved for the code; here the argument is the session
             // rather than the event.
             method.invoke(event.getSource(), new Object[]{event.getSession()});
-            event.getSession().endOperationProfile("DescriptorEvents");
         } catch (IllegalAccessException exception) {
             throw DescriptorException.illegalAccessWhileObsoleteEventExecute(method.getName(), getDescriptor(), exception);
         } catch (IllegalArgumentException exception) {
             throw DescriptorException.illegalArgumentWhileObsoleteEventExecute(method.getName(), getDescriptor(), exception);
         } catch (InvocationTargetException exception) {
             throw DescriptorException.targetInvocationWhileObsoleteEventExecute(method.getName(), getDescriptor(), exception);
+        } finally {
+            event.getSession().endOperationProfile("DescriptorEvents");
         }
     }
 

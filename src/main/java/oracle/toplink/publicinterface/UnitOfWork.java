@@ -2477,10 +2477,6 @@ public class UnitOfWork extends Session implements oracle.toplink.sessions.UnitO
      */
     protected void mergeChangesIntoParent(){
         startOperationProfile("merge");
-        // The write lock is taken before the try, so the finally below always has a matching
-        // acquisition to release. When called from commitNestedUnitOfWork, this is a second
-        // acquisition on top of the one held there.
-        getParent().getIdentityMapAccessorInstance().acquireWriteLock();
         UnitOfWorkChangeSet uowChangeSet = (UnitOfWorkChangeSet)this.getUnitOfWorkChangeSet();
         // A missing change set is calculated from allClones without running discovery again.
         if (uowChangeSet == null) {
@@ -2491,6 +2487,10 @@ public class UnitOfWork extends Session implements oracle.toplink.sessions.UnitO
         }
         
         MergeManager manager = new MergeManager(this);
+        // The write lock is taken just before the try, so the finally below always has a matching
+        // acquisition to release, and a failed change calculation above holds no lock. When called
+        // from commitNestedUnitOfWork, this is a second acquisition on top of the one held there.
+        getParent().getIdentityMapAccessorInstance().acquireWriteLock();
         try {
             // Merge all of the changes for the top level clones that were registered in this UnitOfWork.
             if (!isNestedUnitOfWork()) {
@@ -3002,7 +3002,7 @@ public class UnitOfWork extends Session implements oracle.toplink.sessions.UnitO
                 if (key == null) {
                     hasNullKey = true;
                 } else if (usesSequencing) {
-                    hasNullKey = getSequencing().shouldOverrideExistingValue(theClass, key);
+                    hasNullKey = hasNullKey || getSequencing().shouldOverrideExistingValue(theClass, key);
                 }
             }
 
@@ -3017,7 +3017,7 @@ public class UnitOfWork extends Session implements oracle.toplink.sessions.UnitO
                     if (key == null) {
                         hasNullKey = true;
                     } else if (usesSequencing) {
-                        hasNullKey = getSequencing().shouldOverrideExistingValue(theClass, key);
+                        hasNullKey = hasNullKey || getSequencing().shouldOverrideExistingValue(theClass, key);
                     }
                 }
             }

@@ -89,7 +89,10 @@ public class XMLTransformer {
     public void transform(String srcXSL, String srcXML, String destXSD)
 
         throws Exception {
-        transform(srcXSL, srcXML).print(new FileOutputStream(destXSD));
+        XMLElement result = transform(srcXSL, srcXML);
+        try (FileOutputStream out = new FileOutputStream(destXSD)) {
+            result.print(out);
+        }
     }
 
     /**

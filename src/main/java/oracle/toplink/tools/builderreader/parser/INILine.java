@@ -193,6 +193,11 @@ private String valueAsString(Object object) {
         return valueAsVectorString(object);
     }
 
+    // A character is read back from the dollar prefix, as in $a.
+    if (object instanceof Character) {
+        return "$" + object;
+    }
+
     return object.toString();
 }
 private String valueAsVectorString(Object object) {
@@ -210,8 +215,6 @@ private String valueAsVectorString(Object object) {
     }
     xstream.write("}");
 
-    // Adds a line break after each vector, which sits inside the written line.
-    xstream.write(Helper.cr());
     return xstream.toString();
 }
 protected void writeOn(StringWriter xstream) {

@@ -51,8 +51,8 @@ private void appendParameter(Object attribute, Class parameterType) throws Build
 	// Each cached class is looked up on first use and reused afterwards, so every branch compares
 	// against the same Class object.
 	if (parameterType == (stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass)) {
-		// backslashes are written as forward slashes
-		String string = argument.toString().replace('\\', '/');
+		// backslashes are written as forward slashes, and quotes and line breaks are escaped
+		String string = argument.toString().replace('\\', '/').replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 		write("\"" + string + "\"");
 	} else if ((parameterType == (classClass == null ? classClass = loadClass("java.lang.Class") : classClass)) && (argument.getClass() == parameterType)) {
 		write(((Class)argument).getName() + ".class");
@@ -65,7 +65,7 @@ private void appendParameter(Object attribute, Class parameterType) throws Build
 	} else if ((parameterType == (integerClass == null ? integerClass = loadClass("java.lang.Integer") : integerClass)) && (argument instanceof Number)) {
 		write(argument + "");
 	} else if ((parameterType == (objectClass == null ? objectClass = loadClass("java.lang.Object") : objectClass)) && (argument.getClass() == (stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass))) {
-		write("\"" + argument + "\"");
+		write("\"" + argument.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\"");
 	} else if (attribute instanceof CastObject) {
 		write(((CastObject)attribute).codeGenString());
 	} else {
@@ -151,6 +151,7 @@ private void generateForSection(INISection iniSection, SectionDefinition section
 	if (classWriter.projectSpec.areTablesIncluded()) {
 		if (sectionDef.getToken() != "LOGIN" && sectionDef.getToken() != "PROJECT") {
 			writeGenerationForSection(iniSection, sectionDef);
+			return;
 		}
 	}
 	if (!classWriter.projectSpec.areDescriptorsIncluded() && sectionDef.getToken() == "LOGIN") {

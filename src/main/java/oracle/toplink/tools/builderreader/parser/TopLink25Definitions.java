@@ -511,7 +511,7 @@ private static void addTableFieldsSection(ObjectDefinition objectDefinition) {
     sectionDef.add("type", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setTypeName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getTypeName");
 
     // typeSize calls setSize with an int value.
-    sectionDef.add("typeSize", 0, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setSize", new Class[]{int.class}, "getType");
+    sectionDef.add("typeSize", 0, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setSize", new Class[]{int.class}, "getSize");
 
     sectionDef.add("allowsNull", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setShouldAllowNull", new Class[]{boolean.class}, "shouldAllowNull");
 
