@@ -105,12 +105,14 @@ public class InpriseJTSSynchronization extends _SynchronizationImplBase implemen
         UnitOfWork uow = getUnitOfWork();
         uow.log(2, "transaction", "JTS_after_completion_with_argument", new Integer(status));
         // Clones are merged only on commit and only if beforeCompletion recorded a pending merge;
-        // the decrement pairs with the increment made there.
+        // the decrement pairs with the increment made there, on rollback too.
         if (this.wasTransactionCommitted(status)) {
             if (uow.isMergePending()) {
                 uow.mergeClonesAfterCompletion();
                 getSession().decrementMergesPending();
             }
+        } else if (uow.isMergePending()) {
+            getSession().decrementMergesPending();
         }
 
         // Released on commit and rollback alike.

@@ -57,9 +57,11 @@ public void afterCompletion(int status) {
     uow.log(2, "transaction", "JTS_after_completion");
 
     // Merge clones into the session only when the transaction committed and beforeCompletion
-    // marked a merge pending. The decrement balances the increment made there.
+    // marked a merge pending. The decrement balances the increment made there, on rollback too.
     if (wasTransactionCommitted(status) && uow.isMergePending()) { // committed work
         uow.mergeClonesAfterCompletion();
+        getSession().decrementMergesPending();
+    } else if (uow.isMergePending()) {
         getSession().decrementMergesPending();
     }
 

@@ -87,8 +87,7 @@ public class CORBARemoteSessionControllerDispatcher extends _CORBARemoteSessionC
      * Compare the two objects on the server.
      */
     public Transporter compareObjectsDontMatch(Transporter a, Transporter b) {
-        // This passes both arguments to the same controller operation that compareObjects uses.
-        return getController().compareObjects(a, b);
+        return getController().compareObjectsDontMatch(a, b);
     }
 
     /**
@@ -491,12 +490,11 @@ public class CORBARemoteSessionControllerDispatcher extends _CORBARemoteSessionC
     }
 
     /**
-     * Passes the value on to the controller's setSessionLog.
+     * Passes the flag on to the controller.
      */
     public Transporter setShouldLogMessages(Transporter shouldLogMessages)
     {
-        // The flag is passed to the controller's setSessionLog.
-        return getController().setSessionLog(shouldLogMessages);
+        return getController().setShouldLogMessages(shouldLogMessages);
     }
 
     /**

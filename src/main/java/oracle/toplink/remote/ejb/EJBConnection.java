@@ -716,7 +716,7 @@ public class EJBConnection extends oracle.toplink.internal.remote.RemoteConnecti
     {
         Transporter transporter  = null;
         try {
-            transporter = getRemoteSessionController().scrollableCursorAfterLast(new Transporter(cursorId));
+            transporter = getRemoteSessionController().scrollableCursorCurrentIndex(new Transporter(cursorId));
         }catch (RemoteException e) {
             throw CommunicationException.errorInInvocation(e);
         }

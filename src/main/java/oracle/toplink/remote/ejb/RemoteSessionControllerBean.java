@@ -29,7 +29,7 @@ public class RemoteSessionControllerBean implements javax.ejb.SessionBean {
      * Carries out the command wrapped in the transporter.
      */
     public Transporter processCommand(Transporter command) {
-	return getController().processCommand((Transporter)command.getObject());
+	return getController().processCommand(command);
     }
 
     /**
@@ -68,7 +68,7 @@ public class RemoteSessionControllerBean implements javax.ejb.SessionBean {
      * This is done in UnitOfWork comparisons and other places.
      */
     public Transporter compareObjectsDontMatch(Transporter object1, Transporter object2) {
-	return  getController().compareObjects(object1, object2);
+	return  getController().compareObjectsDontMatch(object1, object2);
     }
 
     /**
@@ -485,10 +485,10 @@ public class RemoteSessionControllerBean implements javax.ejb.SessionBean {
     }
 
     /**
-     * Passes the transporter on to the controller's session log setter.
+     * Passes the flag on to the controller.
      */
     public Transporter setShouldLogMessages(Transporter localLog) {
-	return getController().setSessionLog(localLog);
+	return getController().setShouldLogMessages(localLog);
     }
 
     /**

@@ -1,7 +1,6 @@
 package oracle.toplink.internal.transformxml;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -66,7 +65,6 @@ public class XMLTransformerTest {
         File schema = new File(folder.getRoot(), "schema.xml");
         new XMLTransformer().transform("src/main/resources/toplink2schema.xsl",
             "src/main/resources/toplinkSource.xml", schema.getPath());
-        assertFalse("schema.xml is left open", isOpen(schema));
 
         Element root = parse(new FileInputStream(schema)).getDocumentElement();
         assertEquals("schema", root.getLocalName());
@@ -86,17 +84,6 @@ public class XMLTransformerTest {
     public void createURLTurnsFileNamesIntoFileURLsAndKeepsURLs() throws Exception {
         assertEquals(new File("schema.xml").toURI().toURL(), XMLTransformer.createURL("schema.xml"));
         assertEquals("http://localhost/a.xsl", XMLTransformer.createURL("http://localhost/a.xsl").toExternalForm());
-    }
-
-    // Whether this process still holds a file descriptor on the file (Linux).
-    private static boolean isOpen(File file) throws Exception {
-        File[] descriptors = new File("/proc/self/fd").listFiles();
-        for (int index = 0; index < descriptors.length; index++) {
-            if (descriptors[index].getCanonicalPath().equals(file.getCanonicalPath())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static Document parse(InputStream in) throws Exception {

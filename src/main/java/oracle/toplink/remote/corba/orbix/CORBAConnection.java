@@ -979,7 +979,7 @@ public class CORBAConnection extends RemoteConnection
         Transporter result = null;
 
         try {
-            result = getRemoteSessionController().scrollableCursorAfterLast(new Transporter(id));
+            result = getRemoteSessionController().scrollableCursorCurrentIndex(new Transporter(id));
         } catch (org.omg.CORBA.SystemException exception) {
             throw CommunicationException.errorInInvocation(exception);
         }

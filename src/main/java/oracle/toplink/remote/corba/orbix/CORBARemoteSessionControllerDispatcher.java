@@ -78,7 +78,7 @@ public class CORBARemoteSessionControllerDispatcher extends CORBARemoteSessionCo
     }
 
     public Transporter compareObjectsDontMatch(Transporter transporter, Transporter source) {
-        return getController().compareObjects(transporter, source);
+        return getController().compareObjectsDontMatch(transporter, source);
     }
 
     /**
@@ -321,7 +321,7 @@ public class CORBARemoteSessionControllerDispatcher extends CORBARemoteSessionCo
     }
 
     public Transporter setShouldLogMessages(Transporter object) {
-        return getController().setSessionLog(object);
+        return getController().setShouldLogMessages(object);
     }
 
     public Transporter shouldLogMessages() {

@@ -695,7 +695,7 @@ public int scrollableCursorCurrentIndex(ObjID scrollableCursorID) {
 	oracle.toplink.exceptions.QueryException serverException = null;
 	Transporter receipt;
 	try {
-		receipt = getRemoteSessionController().scrollableCursorAfterLast(new Transporter(scrollableCursorID));
+		receipt = getRemoteSessionController().scrollableCursorCurrentIndex(new Transporter(scrollableCursorID));
 	} catch (org.omg.CORBA.SystemException communicationException) {
 		throw oracle.toplink.exceptions.CommunicationException.errorInInvocation(communicationException);
 	}

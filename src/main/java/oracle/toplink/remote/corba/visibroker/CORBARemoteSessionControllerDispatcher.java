@@ -64,7 +64,7 @@ public class CORBARemoteSessionControllerDispatcher extends CORBARemoteSessionCo
 
   public Transporter compareObjectsDontMatch(Transporter CORBATransporter, Transporter CORBATransporter2)
   {
-    return getController().compareObjects(CORBATransporter, CORBATransporter2);
+    return getController().compareObjectsDontMatch(CORBATransporter, CORBATransporter2);
   }
 
   /**
@@ -355,7 +355,7 @@ public class CORBARemoteSessionControllerDispatcher extends CORBARemoteSessionCo
 
   public Transporter setShouldLogMessages(Transporter CORBATransporter)
   {
-    return getController().setSessionLog(CORBATransporter);
+    return getController().setShouldLogMessages(CORBATransporter);
   }
 
   public Transporter shouldLogMessages()
