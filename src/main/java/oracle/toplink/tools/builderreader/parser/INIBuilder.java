@@ -16,9 +16,6 @@ public class INIBuilder extends Interpreter {
     protected Vector postBuildMethods;
     /** the target for this builder */
     protected Object target;
-    static Class descriptorClass;
-    static Class vectorClass;
-    static Class interpreterClass;
 public INIBuilder(ObjectDefinition objectDef, INIFile iniFileObj) {
     super(objectDef, iniFileObj);
     postBuildMethods = new Vector();
@@ -27,7 +24,7 @@ public void addPostMethod(Class clas, String selector) throws BuilderException {
     try {
         // The amendment method must be public, take exactly one Descriptor parameter, and be
         // static because it is later invoked with a null receiver.
-        Method postMethod = clas.getMethod(selector, new Class[] {descriptorClass == null ? (descriptorClass = classForName("oracle.toplink.publicinterface.Descriptor")) : descriptorClass});
+        Method postMethod = clas.getMethod(selector, new Class[] {Descriptor.class});
 
         if (!Modifier.isStatic(postMethod.getModifiers())) {
             throw BuilderException.postLoadMethodNotStatic(clas, selector);
@@ -42,7 +39,7 @@ public void addPostMethod(Class clas, String selector) throws BuilderException {
 public void addSearchPaths(Vector searchPaths) {
     try {
         // The target type need not declare addSearchPaths; a missing method is silently ignored.
-        Definition.invoke(target.getClass().getMethod("addSearchPaths", new Class[] {vectorClass == null ? (vectorClass = classForName("java.util.Vector")) : vectorClass}), target, new Object[] {searchPaths});
+        Definition.invoke(target.getClass().getMethod("addSearchPaths", new Class[] {Vector.class}), target, new Object[] {searchPaths});
     } catch (NoSuchMethodException exception) {
     }
         // addSearchPaths is an optional method, just do nothing
@@ -150,7 +147,7 @@ protected Object invoke(Object receiver, Method selector, Vector parameters) thr
     parameters.copyInto(paramData);
 
     // methods declared by the builder itself are invoked on the builder
-    if ((selector.getDeclaringClass() == this.getClass()) || (selector.getDeclaringClass() == (interpreterClass == null ? (interpreterClass = classForName("oracle.toplink.tools.builderreader.parser.Interpreter")) : interpreterClass))) {
+    if ((selector.getDeclaringClass() == this.getClass()) || (selector.getDeclaringClass() == Interpreter.class)) {
         receivingObject = this;
     } else {
         receivingObject = builder;
@@ -214,16 +211,4 @@ public void performForAll(INISection iniSectionObj, ReferenceSectionDefinition s
         Definition.invoke(sectionDef.getSetMethod(), target, new Object[] {builtObject});
     }
 }
-  /**
-   * Loads the named class, failing with a NoClassDefFoundError.
-   */
-  static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-	  } catch (ClassNotFoundException exception) {
-		  // A missing class is turned into an Error, so callers need not declare the checked
-		  // exception.
-		  throw new NoClassDefFoundError(exception.getMessage());
-	  }
-  }
 }

@@ -29,8 +29,6 @@ public class INIFile {
     protected String sourceURL;
     /** the vector of sections for this file */
     protected Vector sections;
-    static Class classClass;
-    static Class stringClass;
 public INIFile(String theSourceURL, Vector anotherSearchPath) throws BuilderException {
     BufferedReader reader = null;
     this.sourceURL = theSourceURL;
@@ -146,7 +144,7 @@ private BufferedReader getMethodStream(String newSource, MalformedURLException u
         className = (String)st.nextElement();
         methodName = (String)st.nextElement();
 
-        clas = (Class)ConversionManager.getDefaultManager().convertObject(className, classClass == null ? (classClass = classForName("java.lang.Class")) : classClass);
+        clas = (Class)ConversionManager.getDefaultManager().convertObject(className, Class.class);
     } catch (NoSuchElementException e) {
         throw BuilderException.invalidNameFormat(urlFault);
     } catch (ConversionException e) {
@@ -155,7 +153,7 @@ private BufferedReader getMethodStream(String newSource, MalformedURLException u
     methodObject = Definition.buildMethod(clas, methodName, new Class[] {});
     // Only a no-argument method returning String is accepted; the returned string is parsed as the
     // file's contents.
-    if (methodObject.getReturnType() != (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+    if (methodObject.getReturnType() != String.class) {
         throw BuilderException.invalidINIMethod(methodObject);
     }
     String stream = (String)Definition.invoke(methodObject, clas, new Object[] {});
@@ -287,14 +285,4 @@ public String toString() {
 
     return xstream.toString();
 }
-  /**
-   * Loads the named class, failing with a NoClassDefFoundError.
-   */
-  static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-	  } catch (ClassNotFoundException exception) {
-		  throw new NoClassDefFoundError(exception.getMessage());
-	  }
-  }
 }

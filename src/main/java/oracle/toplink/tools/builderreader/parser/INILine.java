@@ -13,9 +13,6 @@ public class INILine {
     protected String token;
     /** the Vector of object elements after the '=' */
     protected Vector values;
-    static Class stringClass;
-    static Class booleanClass;
-    static Class vectorClass;
 public INILine(StreamTokenizer iniStream) throws BuilderException {
     try {
         token = iniStream.sval;
@@ -181,15 +178,15 @@ public String toString() {
     return xstream.toString();
 }
 private String valueAsString(Object object) {
-    if (object.getClass() == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass)) {
+    if (object.getClass() == String.class) {
         return "'" + object + "'";
     }
 
-    if (object.getClass() == (booleanClass == null ? (booleanClass = classForName("java.lang.Boolean")) : booleanClass)) {
+    if (object.getClass() == Boolean.class) {
         return ((Boolean)object).toString();
     }
 
-    if (object.getClass() == (vectorClass == null ? (vectorClass = classForName("java.util.Vector")) : vectorClass)) {
+    if (object.getClass() == Vector.class) {
         return valueAsVectorString(object);
     }
 
@@ -231,14 +228,4 @@ protected void writeOn(StringWriter xstream) {
     }
     xstream.write(Helper.cr());
 }
-  /**
-   * Loads the named class, failing with a NoClassDefFoundError.
-   */
-  static Class classForName(String className) {
-	  try {
-		  return Class.forName(className);
-	  } catch (ClassNotFoundException exception) {
-		  throw new NoClassDefFoundError(exception.getMessage());
-	  }
-  }
 }

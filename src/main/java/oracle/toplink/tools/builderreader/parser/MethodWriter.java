@@ -14,18 +14,6 @@ public class MethodWriter {
 	protected ClassWriter classWriter;
 	protected Vector temps;
 	protected Vector postLoadSelectors;
-	
-	/**
-	 * cached class lookups
-	 */
-	static Class stringClass;
-	static Class classClass;
-	static Class booleanClass;
-	static Class objectClass;
-	static Class integerClass;
-	static Class iniBuilderClass;
-	static Class interpreterClass;
-	static Class vectorClass;
 protected MethodWriter(ClassWriter classWriter) {
 	this.classWriter = classWriter;
 	this.temps = new Vector();
@@ -48,23 +36,21 @@ private void appendBooleanParameter(Boolean aBoolean) {
 private void appendParameter(Object attribute, Class parameterType) throws BuilderException {
 	// convert the attribute to the parameter type before writing it
 	Object argument = INIBuilder.convertObject(attribute, parameterType);
-	// Each cached class is looked up on first use and reused afterwards, so every branch compares
-	// against the same Class object.
-	if (parameterType == (stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass)) {
+	if (parameterType == String.class) {
 		// backslashes are written as forward slashes, and quotes and line breaks are escaped
 		String string = argument.toString().replace('\\', '/').replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
 		write("\"" + string + "\"");
-	} else if ((parameterType == (classClass == null ? classClass = loadClass("java.lang.Class") : classClass)) && (argument.getClass() == parameterType)) {
+	} else if ((parameterType == Class.class) && (argument.getClass() == parameterType)) {
 		write(((Class)argument).getName() + ".class");
-	} else if ((parameterType == boolean.class || parameterType == (booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass)) && (argument.getClass() == (booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass))) {
+	} else if ((parameterType == boolean.class || parameterType == Boolean.class) && (argument.getClass() == Boolean.class)) {
 		write(argument + " ");
-	} else if ((parameterType == (objectClass == null ? objectClass = loadClass("java.lang.Object") : objectClass)) && (argument.getClass() == (booleanClass == null ? booleanClass = loadClass("java.lang.Boolean") : booleanClass))) {
+	} else if ((parameterType == Object.class) && (argument.getClass() == Boolean.class)) {
 		appendBooleanParameter((Boolean)argument);
 	} else if ((parameterType == int.class) && (argument instanceof Number)) {
 		write(argument + "");
-	} else if ((parameterType == (integerClass == null ? integerClass = loadClass("java.lang.Integer") : integerClass)) && (argument instanceof Number)) {
+	} else if ((parameterType == Integer.class) && (argument instanceof Number)) {
 		write(argument + "");
-	} else if ((parameterType == (objectClass == null ? objectClass = loadClass("java.lang.Object") : objectClass)) && (argument.getClass() == (stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass))) {
+	} else if ((parameterType == Object.class) && (argument.getClass() == String.class)) {
 		write("\"" + argument.toString().replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r") + "\"");
 	} else if (attribute instanceof CastObject) {
 		write(((CastObject)attribute).codeGenString());
@@ -173,9 +159,9 @@ private void processLine(String database, LineDefinition lineDef, INILine line) 
 	}
 	Method method = lineDef.getSetMethod();
 	Class[] classes = method.getParameterTypes();
-	if (method.getDeclaringClass() == (iniBuilderClass == null ? iniBuilderClass = loadClass("oracle.toplink.tools.builderreader.parser.INIBuilder") : iniBuilderClass)) {
+	if (method.getDeclaringClass() == INIBuilder.class) {
 		postLoadSelectors.addElement(line);		
-	} else if (method.getDeclaringClass() == (interpreterClass == null ? interpreterClass = loadClass("oracle.toplink.tools.builderreader.parser.Interpreter") : interpreterClass)) {		
+	} else if (method.getDeclaringClass() == Interpreter.class) {		
 		Definition.invoke(method, getClassWriter(), new Object[]{line.getValues().firstElement()});
 	} else {
 		writeLine(lineDef.modifyReceiverName(database), method, line.getValues());
@@ -230,7 +216,7 @@ private void writeGenerationForSection(INISection section, SectionDefinition sec
  */
 private void writeLine(String database, Method method, Vector values) throws BuilderException {
 	Class[] classes = method.getParameterTypes();
-	if (classes[0] == (vectorClass == null ? vectorClass = loadClass("java.util.Vector") : vectorClass)) {
+	if (classes[0] == Vector.class) {
 		writeLinesForVector(database, method, values);
 	} else {
 		write("	" + database);	
@@ -259,7 +245,7 @@ private void writeLinesForVector(String database, Method method, Vector values) 
 	Enumeration enumeration = firstValue.elements();
 	while (enumeration.hasMoreElements()) {
 		write("	" + vector + ".addElement(");
-		appendParameter(enumeration.nextElement(), (stringClass == null ? stringClass = loadClass("java.lang.String") : stringClass));
+		appendParameter(enumeration.nextElement(), String.class);
 		write(");");
 		cr();
 	}
@@ -334,18 +320,6 @@ private void writeSectionLines(String database, INISection iniSection, SectionDe
 		INILine line = (INILine)linesEnum.nextElement();
 		LineDefinition lineDef = sectionDef.getLineDef(line);
 		processLine(database, lineDef, line);
-	}
-}
-
-/**
- * This turns the checked exception into an Error so the lookups can sit inside expressions without
- * a throws clause.
- */
-static Class loadClass(String name) {
-	try {
-		return Class.forName(name);
-	} catch (ClassNotFoundException exception) {
-		throw new NoClassDefFoundError(exception.getMessage());
 	}
 }
 }

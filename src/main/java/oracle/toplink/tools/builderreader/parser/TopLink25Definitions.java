@@ -1,7 +1,30 @@
 package oracle.toplink.tools.builderreader.parser;
 
+import java.util.Vector;
+
+import oracle.toplink.mappings.AggregateObjectMapping;
+import oracle.toplink.mappings.CollectionMapping;
+import oracle.toplink.mappings.DatabaseMapping;
+import oracle.toplink.mappings.DirectCollectionMapping;
+import oracle.toplink.mappings.DirectToFieldMapping;
+import oracle.toplink.mappings.ForeignReferenceMapping;
+import oracle.toplink.mappings.ManyToManyMapping;
+import oracle.toplink.mappings.ObjectTypeMapping;
+import oracle.toplink.mappings.OneToManyMapping;
+import oracle.toplink.mappings.OneToOneMapping;
+import oracle.toplink.mappings.SerializedObjectMapping;
+import oracle.toplink.mappings.TransformationMapping;
+import oracle.toplink.mappings.TypeConversionMapping;
+import oracle.toplink.mappings.VariableOneToOneMapping;
+import oracle.toplink.publicinterface.Descriptor;
+import oracle.toplink.publicinterface.DescriptorEventManager;
+import oracle.toplink.publicinterface.DescriptorQueryManager;
+import oracle.toplink.sessions.DatabaseLogin;
 import oracle.toplink.tools.builderreader.BuilderException;
+import oracle.toplink.tools.builderreader.ProjectReader;
 import oracle.toplink.tools.builderreader.ProjectSpecification;
+import oracle.toplink.tools.schemaframework.FieldDefinition;
+import oracle.toplink.tools.schemaframework.TableDefinition;
 
 /**
  * INTERNAL:
@@ -20,39 +43,6 @@ public class TopLink25Definitions {
     protected static ObjectDefinition descriptorDef;
     protected static ObjectDefinition tableDef;
 
-    /**
-     * Each Class field is null until first use and is filled in place by the ternary expressions
-     * that use it, so loadClass runs once per field.
-     */
-    static Class descriptorClass = null;
-    static Class stringClass = null;
-    static Class descriptorEventManagerClass = null;
-    static Class classClass = null;
-    static Class databaseMappingClass = null;
-    static Class aggregateObjectMappingClass = null;
-    static Class directToFieldMappingClass = null;
-    static Class objectClass = null;
-    static Class typeConversionMappingClass = null;
-    static Class serializedObjectMappingClass = null;
-    static Class objectTypeMappingClass = null;
-    static Class foreignReferenceMappingClass = null;
-    static Class oneToOneMappingClass = null;
-    static Class variableOneToOneMappingClass = null;
-    static Class directCollectionMappingClass = null;
-    static Class collectionMappingClass = null;
-    static Class manyToManyMappingClass = null;
-    static Class oneToManyMappingClass = null;
-    static Class transformationMappingClass = null;
-    static Class iniBuilderClass = null;
-    static Class descriptorQueryManagerClass = null;
-    static Class vectorClass = null;
-    static Class projectReaderClass = null;
-    static Class databaseLoginClass = null;
-    static Class interpreterClass = null;
-    static Class integerClass = null;
-    static Class tableDefinitionClass = null;
-    static Class fieldDefinitionClass = null;
-
 /**
  * Constructor for the TopLink25Definitions object.
  */
@@ -66,9 +56,9 @@ private static void addDescriptorCopyPolicySection(ObjectDefinition objectDefini
 
     // policyType is required and calls createCopyPolicy on the Descriptor with the string value.
     // It is listed before methodName, whose setter is reached through getCopyPolicy.
-    sectionDef.add("policyType", 1, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "createCopyPolicy", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, null);
+    sectionDef.add("policyType", 1, 1, Descriptor.class, "createCopyPolicy", new Class[]{String.class}, null);
 
-    sectionDef.add("methodName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setMethodName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getMethodName", new String[]{"getCopyPolicy"});
+    sectionDef.add("methodName", 0, 1, Descriptor.class, "setMethodName", new Class[]{String.class}, "getMethodName", new String[]{"getCopyPolicy"});
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -79,35 +69,35 @@ private static void addDescriptorEventManagerSection(ObjectDefinition objectDefi
     
     // Keys in this section are applied to the object returned by Descriptor.getEventManager, which
     // is why the setters below name DescriptorEventManager.
-    sectionDef.addModifyReceiverMethod(descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "getEventManager");
+    sectionDef.addModifyReceiverMethod(Descriptor.class, "getEventManager");
 
-    sectionDef.add("postDeleteSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostDeleteSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostDeleteSelector");
+    sectionDef.add("postDeleteSelector", 0, 1, DescriptorEventManager.class, "setPostDeleteSelector", new Class[]{String.class}, "getPostDeleteSelector");
 
-    sectionDef.add("postInsertSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostInsertSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostInsertSelector");
+    sectionDef.add("postInsertSelector", 0, 1, DescriptorEventManager.class, "setPostInsertSelector", new Class[]{String.class}, "getPostInsertSelector");
 
-    sectionDef.add("postUpdateSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostUpdateSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostUpdateSelector");
+    sectionDef.add("postUpdateSelector", 0, 1, DescriptorEventManager.class, "setPostUpdateSelector", new Class[]{String.class}, "getPostUpdateSelector");
 
-    sectionDef.add("postWriteSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostWriteSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostWriteSelector");
+    sectionDef.add("postWriteSelector", 0, 1, DescriptorEventManager.class, "setPostWriteSelector", new Class[]{String.class}, "getPostWriteSelector");
 
-    sectionDef.add("preDeleteSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPreDeleteSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPreDeleteSelector");
+    sectionDef.add("preDeleteSelector", 0, 1, DescriptorEventManager.class, "setPreDeleteSelector", new Class[]{String.class}, "getPreDeleteSelector");
 
-    sectionDef.add("preInsertSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPreInsertSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPreInsertSelector");
+    sectionDef.add("preInsertSelector", 0, 1, DescriptorEventManager.class, "setPreInsertSelector", new Class[]{String.class}, "getPreInsertSelector");
 
-    sectionDef.add("preUpdateSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPreUpdateSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPreUpdateSelector");
+    sectionDef.add("preUpdateSelector", 0, 1, DescriptorEventManager.class, "setPreUpdateSelector", new Class[]{String.class}, "getPreUpdateSelector");
 
-    sectionDef.add("preWriteSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPreWriteSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPreWriteSelector");
+    sectionDef.add("preWriteSelector", 0, 1, DescriptorEventManager.class, "setPreWriteSelector", new Class[]{String.class}, "getPreWriteSelector");
 
-    sectionDef.add("postBuildSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostBuildSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostBuildSelector");
+    sectionDef.add("postBuildSelector", 0, 1, DescriptorEventManager.class, "setPostBuildSelector", new Class[]{String.class}, "getPostBuildSelector");
 
-    sectionDef.add("postCloneSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostCloneSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostCloneSelector");
+    sectionDef.add("postCloneSelector", 0, 1, DescriptorEventManager.class, "setPostCloneSelector", new Class[]{String.class}, "getPostCloneSelector");
 
-    sectionDef.add("aboutToInsertSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setAboutToInsertSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getAboutToInsertSelector");
+    sectionDef.add("aboutToInsertSelector", 0, 1, DescriptorEventManager.class, "setAboutToInsertSelector", new Class[]{String.class}, "getAboutToInsertSelector");
 
-    sectionDef.add("postRefreshSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostRefreshSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostRefreshSelector");
+    sectionDef.add("postRefreshSelector", 0, 1, DescriptorEventManager.class, "setPostRefreshSelector", new Class[]{String.class}, "getPostRefreshSelector");
 
-    sectionDef.add("aboutToUpdateSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setAboutToUpdateSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getAboutToUpdateSelector");
+    sectionDef.add("aboutToUpdateSelector", 0, 1, DescriptorEventManager.class, "setAboutToUpdateSelector", new Class[]{String.class}, "getAboutToUpdateSelector");
 
-    sectionDef.add("postMergeSelector", 0, 1, descriptorEventManagerClass == null ? (descriptorEventManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorEventManager")) : descriptorEventManagerClass, "setPostMergeSelector", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPostMergeSelector");
+    sectionDef.add("postMergeSelector", 0, 1, DescriptorEventManager.class, "setPostMergeSelector", new Class[]{String.class}, "getPostMergeSelector");
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -118,12 +108,12 @@ private static void addDescriptorInstantiationPolicySection(ObjectDefinition obj
 
     // policyType is required and creates the instantiation policy. methodName and
     // factoryClassAndMethod are applied to that policy through getInstantiationPolicy.
-    sectionDef.add("policyType", 1, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "createInstantiationPolicy", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, null);
+    sectionDef.add("policyType", 1, 1, Descriptor.class, "createInstantiationPolicy", new Class[]{String.class}, null);
 
-    sectionDef.add("methodName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setMethodName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getMethodName", new String[]{"getInstantiationPolicy"});
+    sectionDef.add("methodName", 0, 1, Descriptor.class, "setMethodName", new Class[]{String.class}, "getMethodName", new String[]{"getInstantiationPolicy"});
 
     // factoryClassAndMethod takes two values, a Class and then a String.
-    sectionDef.add("factoryClassAndMethod", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "createFactory", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, null, new String[]{"getInstantiationPolicy"});
+    sectionDef.add("factoryClassAndMethod", 0, 1, Descriptor.class, "createFactory", new Class[]{Class.class, String.class}, null, new String[]{"getInstantiationPolicy"});
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -131,163 +121,163 @@ private static void addDescriptorInstantiationPolicySection(ObjectDefinition obj
 private static void addDescriptorMappingsSection(ObjectDefinition objectDefinition) {
 
     // DatabaseMapping and Subclasses
-    SectionDefinition databaseMappingSection = new SectionDefinition("DATABASEMAPPING", databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, null, 0, -1, objectDefinition);
+    SectionDefinition databaseMappingSection = new SectionDefinition("DATABASEMAPPING", DatabaseMapping.class, null, 0, -1, objectDefinition);
 
-    databaseMappingSection.add("attributeName", 1, 1, databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, "setAttributeName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    databaseMappingSection.add("attributeName", 1, 1, DatabaseMapping.class, "setAttributeName", new Class[]{String.class}, "");
 
-    databaseMappingSection.add("isReadOnly", 0, 1, databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, "setIsReadOnly", new Class[]{boolean.class}, "");    
+    databaseMappingSection.add("isReadOnly", 0, 1, DatabaseMapping.class, "setIsReadOnly", new Class[]{boolean.class}, "");    
 
-    databaseMappingSection.add("getMethodSelector", 0, 1, databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, "setGetMethodName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    databaseMappingSection.add("getMethodSelector", 0, 1, DatabaseMapping.class, "setGetMethodName", new Class[]{String.class}, "");
 
-    databaseMappingSection.add("setMethodSelector", 0, 1, databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, "setSetMethodName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    databaseMappingSection.add("setMethodSelector", 0, 1, DatabaseMapping.class, "setSetMethodName", new Class[]{String.class}, "");
 
     // Every mapping built through a section based on this one is added to the Descriptor with
     // addMapping.
-    databaseMappingSection.setSetMethod(descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addMapping", databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass);
+    databaseMappingSection.setSetMethod(Descriptor.class, "addMapping", DatabaseMapping.class);
 
     // Plain DATABASEMAPPING sections are skipped
-    SectionDefinition sectionDef = new SectionDefinition("DATABASEMAPPING", databaseMappingClass == null ? (databaseMappingClass = loadClass("oracle.toplink.mappings.DatabaseMapping")) : databaseMappingClass, databaseMappingSection, 0, -1, objectDefinition);
+    SectionDefinition sectionDef = new SectionDefinition("DATABASEMAPPING", DatabaseMapping.class, databaseMappingSection, 0, -1, objectDefinition);
 
     sectionDef.skipAll();
     objectDefinition.addSectionDef(sectionDef);
 
     // Aggregate Object Mapping
-    sectionDef = new SectionDefinition("AGGREGATEOBJECTMAPPING", aggregateObjectMappingClass == null ? (aggregateObjectMappingClass = loadClass("oracle.toplink.mappings.AggregateObjectMapping")) : aggregateObjectMappingClass, databaseMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("AGGREGATEOBJECTMAPPING", AggregateObjectMapping.class, databaseMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("referenceClassName", 1, 1, aggregateObjectMappingClass == null ? (aggregateObjectMappingClass = loadClass("oracle.toplink.mappings.AggregateObjectMapping")) : aggregateObjectMappingClass, "setReferenceClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    sectionDef.add("referenceClassName", 1, 1, AggregateObjectMapping.class, "setReferenceClass", new Class[]{Class.class}, "");
 
-    sectionDef.add("addFieldNameTranslation", 0, -1, aggregateObjectMappingClass == null ? (aggregateObjectMappingClass = loadClass("oracle.toplink.mappings.AggregateObjectMapping")) : aggregateObjectMappingClass, "addFieldNameTranslation", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addFieldNameTranslation", 0, -1, AggregateObjectMapping.class, "addFieldNameTranslation", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("allowNullObject", 0, 1, aggregateObjectMappingClass == null ? (aggregateObjectMappingClass = loadClass("oracle.toplink.mappings.AggregateObjectMapping")) : aggregateObjectMappingClass, "setIsNullAllowed", new Class[]{boolean.class}, "");
+    sectionDef.add("allowNullObject", 0, 1, AggregateObjectMapping.class, "setIsNullAllowed", new Class[]{boolean.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Direct To Field Mapping
-    SectionDefinition directToFieldMappingSection = new SectionDefinition("DIRECTTOFIELDMAPPING", directToFieldMappingClass == null ? (directToFieldMappingClass = loadClass("oracle.toplink.mappings.DirectToFieldMapping")) : directToFieldMappingClass, databaseMappingSection, 0, -1, objectDefinition);
+    SectionDefinition directToFieldMappingSection = new SectionDefinition("DIRECTTOFIELDMAPPING", DirectToFieldMapping.class, databaseMappingSection, 0, -1, objectDefinition);
 
-    directToFieldMappingSection.add("fieldName", 1, 1, directToFieldMappingClass == null ? (directToFieldMappingClass = loadClass("oracle.toplink.mappings.DirectToFieldMapping")) : directToFieldMappingClass, "setFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    directToFieldMappingSection.add("fieldName", 1, 1, DirectToFieldMapping.class, "setFieldName", new Class[]{String.class}, "");
 
-    directToFieldMappingSection.add("attributeClassification", 0, 1, directToFieldMappingClass == null ? (directToFieldMappingClass = loadClass("oracle.toplink.mappings.DirectToFieldMapping")) : directToFieldMappingClass, "setAttributeClassification", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    directToFieldMappingSection.add("attributeClassification", 0, 1, DirectToFieldMapping.class, "setAttributeClassification", new Class[]{Class.class}, "");
 
-    directToFieldMappingSection.add("nullValue", 0, 1, directToFieldMappingClass == null ? (directToFieldMappingClass = loadClass("oracle.toplink.mappings.DirectToFieldMapping")) : directToFieldMappingClass, "setNullValue", new Class[]{objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass}, "");
+    directToFieldMappingSection.add("nullValue", 0, 1, DirectToFieldMapping.class, "setNullValue", new Class[]{Object.class}, "");
 
     objectDefinition.addSectionDef(directToFieldMappingSection);
 
     // Type Conversion Mapping
-    sectionDef = new SectionDefinition("TYPECONVERSIONMAPPING", typeConversionMappingClass == null ? (typeConversionMappingClass = loadClass("oracle.toplink.mappings.TypeConversionMapping")) : typeConversionMappingClass, directToFieldMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("TYPECONVERSIONMAPPING", TypeConversionMapping.class, directToFieldMappingSection, 0, -1, objectDefinition);
 
     // fieldClassification is required, and this listing allows it to repeat.
-    sectionDef.add("fieldClassification", 1, -1, typeConversionMappingClass == null ? (typeConversionMappingClass = loadClass("oracle.toplink.mappings.TypeConversionMapping")) : typeConversionMappingClass, "setFieldClassification", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    sectionDef.add("fieldClassification", 1, -1, TypeConversionMapping.class, "setFieldClassification", new Class[]{Class.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Serialized Object Mapping
-    sectionDef = new SectionDefinition("SERIALIZEDMAPPING", serializedObjectMappingClass == null ? (serializedObjectMappingClass = loadClass("oracle.toplink.mappings.SerializedObjectMapping")) : serializedObjectMappingClass, directToFieldMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("SERIALIZEDMAPPING", SerializedObjectMapping.class, directToFieldMappingSection, 0, -1, objectDefinition);
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Object Type Mapping
-    sectionDef = new SectionDefinition("OBJECTTYPEMAPPING", objectTypeMappingClass == null ? (objectTypeMappingClass = loadClass("oracle.toplink.mappings.ObjectTypeMapping")) : objectTypeMappingClass, directToFieldMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("OBJECTTYPEMAPPING", ObjectTypeMapping.class, directToFieldMappingSection, 0, -1, objectDefinition);
 
     // At least one conversion value pair is required, each passed as two Objects.
-    sectionDef.add("addConversionValue", 1, -1, objectTypeMappingClass == null ? (objectTypeMappingClass = loadClass("oracle.toplink.mappings.ObjectTypeMapping")) : objectTypeMappingClass, "addConversionValue", new Class[]{objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass}, "");
+    sectionDef.add("addConversionValue", 1, -1, ObjectTypeMapping.class, "addConversionValue", new Class[]{Object.class, Object.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Foreign Reference Mapping and Subclasses
-    SectionDefinition foreignReferenceMappingSection = new SectionDefinition("*MAPPING", foreignReferenceMappingClass == null ? (foreignReferenceMappingClass = loadClass("oracle.toplink.mappings.ForeignReferenceMapping")) : foreignReferenceMappingClass, databaseMappingSection, 0, -1, objectDefinition);
+    SectionDefinition foreignReferenceMappingSection = new SectionDefinition("*MAPPING", ForeignReferenceMapping.class, databaseMappingSection, 0, -1, objectDefinition);
 
-    foreignReferenceMappingSection.add("referenceClassName", 1, 1, foreignReferenceMappingClass == null ? (foreignReferenceMappingClass = loadClass("oracle.toplink.mappings.ForeignReferenceMapping")) : foreignReferenceMappingClass, "setReferenceClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    foreignReferenceMappingSection.add("referenceClassName", 1, 1, ForeignReferenceMapping.class, "setReferenceClass", new Class[]{Class.class}, "");
 
-    foreignReferenceMappingSection.add("usesIndirection", 1, 1, foreignReferenceMappingClass == null ? (foreignReferenceMappingClass = loadClass("oracle.toplink.mappings.ForeignReferenceMapping")) : foreignReferenceMappingClass, "setUsesIndirection", new Class[]{boolean.class}, "");
+    foreignReferenceMappingSection.add("usesIndirection", 1, 1, ForeignReferenceMapping.class, "setUsesIndirection", new Class[]{boolean.class}, "");
 
-    foreignReferenceMappingSection.add("isPrivateOwned", 1, 1, foreignReferenceMappingClass == null ? (foreignReferenceMappingClass = loadClass("oracle.toplink.mappings.ForeignReferenceMapping")) : foreignReferenceMappingClass, "setIsPrivateOwned", new Class[]{boolean.class}, "");
+    foreignReferenceMappingSection.add("isPrivateOwned", 1, 1, ForeignReferenceMapping.class, "setIsPrivateOwned", new Class[]{boolean.class}, "");
 
     // One To One Mapping
-    sectionDef = new SectionDefinition("ONETOONEMAPPING", oneToOneMappingClass == null ? (oneToOneMappingClass = loadClass("oracle.toplink.mappings.OneToOneMapping")) : oneToOneMappingClass, foreignReferenceMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("ONETOONEMAPPING", OneToOneMapping.class, foreignReferenceMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("addForeignKey", 0, -1, oneToOneMappingClass == null ? (oneToOneMappingClass = loadClass("oracle.toplink.mappings.OneToOneMapping")) : oneToOneMappingClass, "addForeignKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addForeignKey", 0, -1, OneToOneMapping.class, "addForeignKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("addTargetForeignKey", 0, -1, oneToOneMappingClass == null ? (oneToOneMappingClass = loadClass("oracle.toplink.mappings.OneToOneMapping")) : oneToOneMappingClass, "addTargetForeignKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addTargetForeignKey", 0, -1, OneToOneMapping.class, "addTargetForeignKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("selectionSQLString", 0, 1, oneToOneMappingClass == null ? (oneToOneMappingClass = loadClass("oracle.toplink.mappings.OneToOneMapping")) : oneToOneMappingClass, "setSelectionSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("selectionSQLString", 0, 1, OneToOneMapping.class, "setSelectionSQLString", new Class[]{String.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Variable One To One Mapping
-    sectionDef = new SectionDefinition("VARIABLEONETOONEMAPPING", variableOneToOneMappingClass == null ? (variableOneToOneMappingClass = loadClass("oracle.toplink.mappings.VariableOneToOneMapping")) : variableOneToOneMappingClass, foreignReferenceMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("VARIABLEONETOONEMAPPING", VariableOneToOneMapping.class, foreignReferenceMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("addForeignQueryKey", 0, -1, variableOneToOneMappingClass == null ? (variableOneToOneMappingClass = loadClass("oracle.toplink.mappings.VariableOneToOneMapping")) : variableOneToOneMappingClass, "addForeignQueryKeyName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addForeignQueryKey", 0, -1, VariableOneToOneMapping.class, "addForeignQueryKeyName", new Class[]{String.class, String.class}, "");
 
     // Each class indicator pairs a Class with an Object value.
-    sectionDef.add("addClassIndicator", 0, -1, variableOneToOneMappingClass == null ? (variableOneToOneMappingClass = loadClass("oracle.toplink.mappings.VariableOneToOneMapping")) : variableOneToOneMappingClass, "addClassIndicator", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass}, "");
+    sectionDef.add("addClassIndicator", 0, -1, VariableOneToOneMapping.class, "addClassIndicator", new Class[]{Class.class, Object.class}, "");
 
-    sectionDef.add("setTypeFieldName", 0, 1, variableOneToOneMappingClass == null ? (variableOneToOneMappingClass = loadClass("oracle.toplink.mappings.VariableOneToOneMapping")) : variableOneToOneMappingClass, "setTypeFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("setTypeFieldName", 0, 1, VariableOneToOneMapping.class, "setTypeFieldName", new Class[]{String.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Direct Collection Mapping
-    sectionDef = new SectionDefinition("DIRECTCOLLECTIONMAPPING", directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, foreignReferenceMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("DIRECTCOLLECTIONMAPPING", DirectCollectionMapping.class, foreignReferenceMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("referenceTableName", 1, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "setReferenceTableName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("referenceTableName", 1, 1, DirectCollectionMapping.class, "setReferenceTableName", new Class[]{String.class}, "");
 
-    sectionDef.add("directFieldName", 1, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "setDirectFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("directFieldName", 1, 1, DirectCollectionMapping.class, "setDirectFieldName", new Class[]{String.class}, "");
 
     // At least one reference key is required, each given as two field names.
-    sectionDef.add("addReferenceKey", 1, -1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "addReferenceKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addReferenceKey", 1, -1, DirectCollectionMapping.class, "addReferenceKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("deleteAllSQLString", 0, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "setDeleteAllSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("deleteAllSQLString", 0, 1, DirectCollectionMapping.class, "setDeleteAllSQLString", new Class[]{String.class}, "");
 
-    sectionDef.add("selectionSQLString", 0, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "setSelectionSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("selectionSQLString", 0, 1, DirectCollectionMapping.class, "setSelectionSQLString", new Class[]{String.class}, "");
 
-    sectionDef.add("useMapClass", 0, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "useMapClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("useMapClass", 0, 1, DirectCollectionMapping.class, "useMapClass", new Class[]{Class.class, String.class}, "");
 
-    sectionDef.add("useCollectionClass", 0, 1, directCollectionMappingClass == null ? (directCollectionMappingClass = loadClass("oracle.toplink.mappings.DirectCollectionMapping")) : directCollectionMappingClass, "useCollectionClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    sectionDef.add("useCollectionClass", 0, 1, DirectCollectionMapping.class, "useCollectionClass", new Class[]{Class.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Collection Mapping and Subclasses
-    SectionDefinition collectionMappingSection = new SectionDefinition("*COLLECTIONMAPPING", collectionMappingClass == null ? (collectionMappingClass = loadClass("oracle.toplink.mappings.CollectionMapping")) : collectionMappingClass, foreignReferenceMappingSection, 0, -1, objectDefinition);
+    SectionDefinition collectionMappingSection = new SectionDefinition("*COLLECTIONMAPPING", CollectionMapping.class, foreignReferenceMappingSection, 0, -1, objectDefinition);
 
-    collectionMappingSection.add("useMapClass", 0, 1, collectionMappingClass == null ? (collectionMappingClass = loadClass("oracle.toplink.mappings.CollectionMapping")) : collectionMappingClass, "useMapClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    collectionMappingSection.add("useMapClass", 0, 1, CollectionMapping.class, "useMapClass", new Class[]{Class.class, String.class}, "");
 
-    collectionMappingSection.add("useCollectionClass", 0, 1, collectionMappingClass == null ? (collectionMappingClass = loadClass("oracle.toplink.mappings.CollectionMapping")) : collectionMappingClass, "useCollectionClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "");
+    collectionMappingSection.add("useCollectionClass", 0, 1, CollectionMapping.class, "useCollectionClass", new Class[]{Class.class}, "");
 
-    collectionMappingSection.add("selectionSQLString", 0, 1, collectionMappingClass == null ? (collectionMappingClass = loadClass("oracle.toplink.mappings.CollectionMapping")) : collectionMappingClass, "setSelectionSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    collectionMappingSection.add("selectionSQLString", 0, 1, CollectionMapping.class, "setSelectionSQLString", new Class[]{String.class}, "");
 
     // Many To Many Mapping
-    sectionDef = new SectionDefinition("MANYTOMANYMAPPING", manyToManyMappingClass == null ? (manyToManyMappingClass = loadClass("oracle.toplink.mappings.ManyToManyMapping")) : manyToManyMappingClass, collectionMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("MANYTOMANYMAPPING", ManyToManyMapping.class, collectionMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("relationTableName", 1, 1, manyToManyMappingClass == null ? (manyToManyMappingClass = loadClass("oracle.toplink.mappings.ManyToManyMapping")) : manyToManyMappingClass, "setRelationTableName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("relationTableName", 1, 1, ManyToManyMapping.class, "setRelationTableName", new Class[]{String.class}, "");
 
     // At least one source key and one target key are required, each given as two field names.
-    sectionDef.add("addSourceRelationKey", 1, -1, manyToManyMappingClass == null ? (manyToManyMappingClass = loadClass("oracle.toplink.mappings.ManyToManyMapping")) : manyToManyMappingClass, "addSourceRelationKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addSourceRelationKey", 1, -1, ManyToManyMapping.class, "addSourceRelationKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("addTargetRelationKey", 1, -1, manyToManyMappingClass == null ? (manyToManyMappingClass = loadClass("oracle.toplink.mappings.ManyToManyMapping")) : manyToManyMappingClass, "addTargetRelationKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addTargetRelationKey", 1, -1, ManyToManyMapping.class, "addTargetRelationKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("deleteAllSQLString", 0, 1, manyToManyMappingClass == null ? (manyToManyMappingClass = loadClass("oracle.toplink.mappings.ManyToManyMapping")) : manyToManyMappingClass, "setDeleteAllSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("deleteAllSQLString", 0, 1, ManyToManyMapping.class, "setDeleteAllSQLString", new Class[]{String.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // One To Many Mapping
-    sectionDef = new SectionDefinition("ONETOMANYMAPPING", oneToManyMappingClass == null ? (oneToManyMappingClass = loadClass("oracle.toplink.mappings.OneToManyMapping")) : oneToManyMappingClass, collectionMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("ONETOMANYMAPPING", OneToManyMapping.class, collectionMappingSection, 0, -1, objectDefinition);
 
     // At least one target foreign key is required for a one-to-many mapping. In ONETOONEMAPPING
     // the same key is optional.
-    sectionDef.add("addTargetForeignKey", 1, -1, oneToManyMappingClass == null ? (oneToManyMappingClass = loadClass("oracle.toplink.mappings.OneToManyMapping")) : oneToManyMappingClass, "addTargetForeignKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addTargetForeignKey", 1, -1, OneToManyMapping.class, "addTargetForeignKeyFieldName", new Class[]{String.class, String.class}, "");
 
-    sectionDef.add("deleteAllSQLString", 0, 1, oneToManyMappingClass == null ? (oneToManyMappingClass = loadClass("oracle.toplink.mappings.OneToManyMapping")) : oneToManyMappingClass, "setDeleteAllSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("deleteAllSQLString", 0, 1, OneToManyMapping.class, "setDeleteAllSQLString", new Class[]{String.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
     // Transformation Mapping
-    sectionDef = new SectionDefinition("TRANSFORMATIONMAPPING", transformationMappingClass == null ? (transformationMappingClass = loadClass("oracle.toplink.mappings.TransformationMapping")) : transformationMappingClass, databaseMappingSection, 0, -1, objectDefinition);
+    sectionDef = new SectionDefinition("TRANSFORMATIONMAPPING", TransformationMapping.class, databaseMappingSection, 0, -1, objectDefinition);
 
-    sectionDef.add("usesIndirection", 1, 1, transformationMappingClass == null ? (transformationMappingClass = loadClass("oracle.toplink.mappings.TransformationMapping")) : transformationMappingClass, "setUsesIndirection", new Class[]{boolean.class}, "");
+    sectionDef.add("usesIndirection", 1, 1, TransformationMapping.class, "setUsesIndirection", new Class[]{boolean.class}, "");
 
-    sectionDef.add("attributeTransformation", 1, 1, transformationMappingClass == null ? (transformationMappingClass = loadClass("oracle.toplink.mappings.TransformationMapping")) : transformationMappingClass, "setAttributeTransformation", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("attributeTransformation", 1, 1, TransformationMapping.class, "setAttributeTransformation", new Class[]{String.class}, "");
 
-    sectionDef.add("addFieldTransformation", 0, -1, transformationMappingClass == null ? (transformationMappingClass = loadClass("oracle.toplink.mappings.TransformationMapping")) : transformationMappingClass, "addFieldTransformation", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addFieldTransformation", 0, -1, TransformationMapping.class, "addFieldTransformation", new Class[]{String.class, String.class}, "");
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -298,66 +288,66 @@ private static void addDescriptorPropertiesSection(ObjectDefinition objectDefini
     // TABLES sections use 1 and 1 where the optional sections use 0.
     SectionDefinition sectionDef = new SectionDefinition("PROPERTIES", null, null, 1, 1, objectDefinition);
 
-    sectionDef.add("setJavaInterface", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setJavaInterface", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "getJavaInterface");
+    sectionDef.add("setJavaInterface", 0, 1, Descriptor.class, "setJavaInterface", new Class[]{Class.class}, "getJavaInterface");
 
-    sectionDef.add("useImplementorDescriptor", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setImplementorDescriptor", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "", new String[]{"getInterfacePolicy"});
+    sectionDef.add("useImplementorDescriptor", 0, 1, Descriptor.class, "setImplementorDescriptor", new Class[]{Class.class}, "", new String[]{"getInterfacePolicy"});
 
-    sectionDef.add("addAbstractQueryKey", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addAbstractQueryKey", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addAbstractQueryKey", 0, -1, Descriptor.class, "addAbstractQueryKey", new Class[]{String.class}, "");
 
     // addDirectQueryKeyName below calls the same Descriptor method, so either key adds a direct
     // query key.
-    sectionDef.add("addDirectQueryKey", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addDirectQueryKey", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addDirectQueryKey", 0, -1, Descriptor.class, "addDirectQueryKey", new Class[]{String.class, String.class}, "");
     
     // Parent interface could be added several times
-    sectionDef.add("addParentInterface", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addParentInterface", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "", new String[]{"getInterfacePolicy"});
+    sectionDef.add("addParentInterface", 0, -1, Descriptor.class, "addParentInterface", new Class[]{Class.class}, "", new String[]{"getInterfacePolicy"});
 
-    sectionDef.add("sequenceNumberFieldName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setSequenceNumberFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getSequenceNumberFieldName");
+    sectionDef.add("sequenceNumberFieldName", 0, 1, Descriptor.class, "setSequenceNumberFieldName", new Class[]{String.class}, "getSequenceNumberFieldName");
 
-    sectionDef.add("sequenceNumberName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setSequenceNumberName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getSequenceNumberName");
+    sectionDef.add("sequenceNumberName", 0, 1, Descriptor.class, "setSequenceNumberName", new Class[]{String.class}, "getSequenceNumberName");
 
-    sectionDef.add("addDirectQueryKeyName", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addDirectQueryKey", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDirectQueryKeys");
+    sectionDef.add("addDirectQueryKeyName", 0, -1, Descriptor.class, "addDirectQueryKey", new Class[]{String.class, String.class}, "getDirectQueryKeys");
 
     // Setting writeLockFieldName calls useVersionLocking with the field name.
-    sectionDef.add("writeLockFieldName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "useVersionLocking", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getWriteLockFieldName");
+    sectionDef.add("writeLockFieldName", 0, 1, Descriptor.class, "useVersionLocking", new Class[]{String.class}, "getWriteLockFieldName");
 
-    sectionDef.add("identityMapClassName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setIdentityMapClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "getIdentityMapClass");
+    sectionDef.add("identityMapClassName", 0, 1, Descriptor.class, "setIdentityMapClass", new Class[]{Class.class}, "getIdentityMapClass");
     
-    sectionDef.add("identityMapSize", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setIdentityMapSize", new Class[]{int.class}, "getIdentityMapSize");
+    sectionDef.add("identityMapSize", 0, 1, Descriptor.class, "setIdentityMapSize", new Class[]{int.class}, "getIdentityMapSize");
     
     // The trailing array names accessors called on the Descriptor first, so this setter runs on
     // the query manager. The other entries with such an array work the same way with the policy
     // they name.
-    sectionDef.add("insertSQLString", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setInsertSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getInsertSQLString", new String[]{"getQueryManager"});
+    sectionDef.add("insertSQLString", 0, 1, Descriptor.class, "setInsertSQLString", new Class[]{String.class}, "getInsertSQLString", new String[]{"getQueryManager"});
 
-    sectionDef.add("updateSQLString", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setUpdateSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getUpdateSQLString", new String[]{"getQueryManager"});
+    sectionDef.add("updateSQLString", 0, 1, Descriptor.class, "setUpdateSQLString", new Class[]{String.class}, "getUpdateSQLString", new String[]{"getQueryManager"});
 
-    sectionDef.add("deleteSQLString", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setDeleteSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDeleteSQLString", new String[]{"getQueryManager"});
+    sectionDef.add("deleteSQLString", 0, 1, Descriptor.class, "setDeleteSQLString", new Class[]{String.class}, "getDeleteSQLString", new String[]{"getQueryManager"});
 
-    sectionDef.add("readObjectSQLString", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setReadObjectSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getReadObjectSQLString", new String[]{"getQueryManager"});
+    sectionDef.add("readObjectSQLString", 0, 1, Descriptor.class, "setReadObjectSQLString", new Class[]{String.class}, "getReadObjectSQLString", new String[]{"getQueryManager"});
 
-    sectionDef.add("readAllSQLString", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setReadAllSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getReadAllSQLString", new String[]{"getQueryManager"});
+    sectionDef.add("readAllSQLString", 0, 1, Descriptor.class, "setReadAllSQLString", new Class[]{String.class}, "getReadAllSQLString", new String[]{"getQueryManager"});
 
-    sectionDef.add("shouldReadSubclasses", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setShouldReadSubclasses", new Class[]{boolean.class}, "getShouldReadSubclasses", new String[]{"getInheritancePolicy"});
+    sectionDef.add("shouldReadSubclasses", 0, 1, Descriptor.class, "setShouldReadSubclasses", new Class[]{boolean.class}, "getShouldReadSubclasses", new String[]{"getInheritancePolicy"});
     
-    sectionDef.add("shouldUseClassNameAsIndicator", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setShouldUseClassNameAsIndicator", new Class[]{boolean.class}, "getShouldUseClassNameAsIndicator", new String[]{"getInheritancePolicy"});
+    sectionDef.add("shouldUseClassNameAsIndicator", 0, 1, Descriptor.class, "setShouldUseClassNameAsIndicator", new Class[]{boolean.class}, "getShouldUseClassNameAsIndicator", new String[]{"getInheritancePolicy"});
 
-    sectionDef.add("readAllSubclassesViewName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setReadAllSubclassesViewName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getReadAllSubclassesViewName", new String[]{"getInheritancePolicy"});
+    sectionDef.add("readAllSubclassesViewName", 0, 1, Descriptor.class, "setReadAllSubclassesViewName", new Class[]{String.class}, "getReadAllSubclassesViewName", new String[]{"getInheritancePolicy"});
 
-    sectionDef.add("classExtractionMethodName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setClassExtractionMethodName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getClassExtractionMethodName", new String[]{"getInheritancePolicy"});
+    sectionDef.add("classExtractionMethodName", 0, 1, Descriptor.class, "setClassExtractionMethodName", new Class[]{String.class}, "getClassExtractionMethodName", new String[]{"getInheritancePolicy"});
 
-    sectionDef.add("addMultipleTablePrimaryKeyFieldName", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addMultipleTablePrimaryKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "");
+    sectionDef.add("addMultipleTablePrimaryKeyFieldName", 0, -1, Descriptor.class, "addMultipleTablePrimaryKeyFieldName", new Class[]{String.class, String.class}, "");
     
-    sectionDef.add("abstractClassIndicatorFieldName", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setClassIndicatorFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getClassIndicatorFieldName",new String[]{"getInheritancePolicy"});
+    sectionDef.add("abstractClassIndicatorFieldName", 0, 1, Descriptor.class, "setClassIndicatorFieldName", new Class[]{String.class}, "getClassIndicatorFieldName",new String[]{"getInheritancePolicy"});
 
-    sectionDef.add("addAbstractIndicator", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addClassIndicator", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, objectClass == null ? (objectClass = loadClass("java.lang.Object")) : objectClass}, "getClassIndicators",new String[]{"getInheritancePolicy"});
+    sectionDef.add("addAbstractIndicator", 0, -1, Descriptor.class, "addClassIndicator", new Class[]{Class.class, Object.class}, "getClassIndicators",new String[]{"getInheritancePolicy"});
 
-    sectionDef.add("isAggregateDescriptor", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setIsAggregateDescriptor", new Class[]{boolean.class}, "isAggregateDescriptor");
+    sectionDef.add("isAggregateDescriptor", 0, 1, Descriptor.class, "setIsAggregateDescriptor", new Class[]{boolean.class}, "isAggregateDescriptor");
 
-    sectionDef.add("existenceChecking", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setExistenceChecking", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getExistenceChecking");
+    sectionDef.add("existenceChecking", 0, 1, Descriptor.class, "setExistenceChecking", new Class[]{String.class}, "getExistenceChecking");
     
     // The post-load selector is registered on INIBuilder with the class and method name, not set
     // on the Descriptor.
-    sectionDef.add("postDescriptorLoadSelector", 0, 1, iniBuilderClass == null ? (iniBuilderClass = loadClass("oracle.toplink.tools.builderreader.parser.INIBuilder")) : iniBuilderClass, "addPostMethod", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass, stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, null);
+    sectionDef.add("postDescriptorLoadSelector", 0, 1, INIBuilder.class, "addPostMethod", new Class[]{Class.class, String.class}, null);
     // isActive is accepted in PROPERTIES but not applied.
     sectionDef.skip("isActive");
     objectDefinition.addSectionDef(sectionDef);
@@ -368,17 +358,17 @@ private static void addDescriptorQueryManagerSection(ObjectDefinition objectDefi
     
     // Keys in this section are applied to the result of Descriptor.getQueryManager. The same SQL
     // strings can also be set from PROPERTIES through getQueryManager.
-    sectionDef.addModifyReceiverMethod(descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "getQueryManager");
+    sectionDef.addModifyReceiverMethod(Descriptor.class, "getQueryManager");
 
-    sectionDef.add("readObjectSQLString", 0, 1, descriptorQueryManagerClass == null ? (descriptorQueryManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorQueryManager")) : descriptorQueryManagerClass, "setReadObjectSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getReadObjectSQLString");
+    sectionDef.add("readObjectSQLString", 0, 1, DescriptorQueryManager.class, "setReadObjectSQLString", new Class[]{String.class}, "getReadObjectSQLString");
 
-    sectionDef.add("updateSQLString", 0, 1, descriptorQueryManagerClass == null ? (descriptorQueryManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorQueryManager")) : descriptorQueryManagerClass, "setUpdateSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getUpdateSQLString");
+    sectionDef.add("updateSQLString", 0, 1, DescriptorQueryManager.class, "setUpdateSQLString", new Class[]{String.class}, "getUpdateSQLString");
 
-    sectionDef.add("doesExistSQLString", 0, 1, descriptorQueryManagerClass == null ? (descriptorQueryManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorQueryManager")) : descriptorQueryManagerClass, "setDoesExistSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDoesExistSQLString");
+    sectionDef.add("doesExistSQLString", 0, 1, DescriptorQueryManager.class, "setDoesExistSQLString", new Class[]{String.class}, "getDoesExistSQLString");
 
-    sectionDef.add("insertSQLString", 0, 1, descriptorQueryManagerClass == null ? (descriptorQueryManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorQueryManager")) : descriptorQueryManagerClass, "setInsertSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getInsertSQLString");
+    sectionDef.add("insertSQLString", 0, 1, DescriptorQueryManager.class, "setInsertSQLString", new Class[]{String.class}, "getInsertSQLString");
 
-    sectionDef.add("deleteSQLString", 0, 1, descriptorQueryManagerClass == null ? (descriptorQueryManagerClass = loadClass("oracle.toplink.publicinterface.DescriptorQueryManager")) : descriptorQueryManagerClass, "setDeleteSQLString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDeleteSQLString");
+    sectionDef.add("deleteSQLString", 0, 1, DescriptorQueryManager.class, "setDeleteSQLString", new Class[]{String.class}, "getDeleteSQLString");
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -389,14 +379,14 @@ private static void addDescriptorSection(ObjectDefinition objectDefinition) {
 
     SectionDefinition sectionDefinition = new SectionDefinition("DESCRIPTOR", null, null, 1, 1, objectDefinition);
     
-    sectionDefinition.add("className", 1, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setJavaClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "getJavaClass");
+    sectionDefinition.add("className", 1, 1, Descriptor.class, "setJavaClass", new Class[]{Class.class}, "getJavaClass");
 
     // tableNames is passed as one Vector to setTableNames.
-    sectionDefinition.add("tableNames", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setTableNames", new Class[]{vectorClass == null ? (vectorClass = loadClass("java.util.Vector")) : vectorClass}, "getTableNames");
+    sectionDefinition.add("tableNames", 0, 1, Descriptor.class, "setTableNames", new Class[]{Vector.class}, "getTableNames");
 
-    sectionDefinition.add("parentClass", 0, 1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "setParentClass", new Class[]{classClass == null ? (classClass = loadClass("java.lang.Class")) : classClass}, "getParentClass", new String[]{"getInheritancePolicy"});
+    sectionDefinition.add("parentClass", 0, 1, Descriptor.class, "setParentClass", new Class[]{Class.class}, "getParentClass", new String[]{"getInheritancePolicy"});
 
-    sectionDefinition.add("addPrimaryKeyFieldName", 0, -1, descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass, "addPrimaryKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPrimaryKeyFieldNames");
+    sectionDefinition.add("addPrimaryKeyFieldName", 0, -1, Descriptor.class, "addPrimaryKeyFieldName", new Class[]{String.class}, "getPrimaryKeyFieldNames");
 
     objectDefinition.addSectionDef(sectionDefinition);
 
@@ -415,7 +405,7 @@ private static void addProjectDescriptorsSection(ObjectDefinition objectDefiniti
     // Descriptor is handed to ProjectReader.addDescriptor.
     ReferenceSectionDefinition descriptorsSection = new ReferenceSectionDefinition("DESCRIPTORS", null, null, 1, -1, objectDefinition, buildDescriptorDefinition());
 
-    descriptorsSection.setSetMethod(projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "addDescriptor", descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass);
+    descriptorsSection.setSetMethod(ProjectReader.class, "addDescriptor", Descriptor.class);
 
     objectDefinition.addSectionDef(descriptorsSection);
 
@@ -433,32 +423,32 @@ private static void addProjectInactiveDescriptorsSection(ObjectDefinition object
 }
 private static void addProjectLoginSection(ObjectDefinition objectDefinition) {
 
-    SectionDefinition loginSectionDef = new SectionDefinition("LOGIN", databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, null, 0, 1, objectDefinition);
+    SectionDefinition loginSectionDef = new SectionDefinition("LOGIN", DatabaseLogin.class, null, 0, 1, objectDefinition);
 
-    loginSectionDef.add("serverName", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setServerName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getServerName");
+    loginSectionDef.add("serverName", 0, 1, DatabaseLogin.class, "setServerName", new Class[]{String.class}, "getServerName");
 
-    loginSectionDef.add("databaseName", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setDatabaseName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDatabaseName");
+    loginSectionDef.add("databaseName", 0, 1, DatabaseLogin.class, "setDatabaseName", new Class[]{String.class}, "getDatabaseName");
 
-    loginSectionDef.add("dataSourceName", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setDataSourceName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDataSourceName");
+    loginSectionDef.add("dataSourceName", 0, 1, DatabaseLogin.class, "setDataSourceName", new Class[]{String.class}, "getDataSourceName");
 
-    loginSectionDef.add("userName", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setUserName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getUserName");
+    loginSectionDef.add("userName", 0, 1, DatabaseLogin.class, "setUserName", new Class[]{String.class}, "getUserName");
 
-    loginSectionDef.add("password", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setPassword", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPassword");
+    loginSectionDef.add("password", 0, 1, DatabaseLogin.class, "setPassword", new Class[]{String.class}, "getPassword");
 
-    loginSectionDef.add("driverName", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setDriverClassName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getDriverClassName");
+    loginSectionDef.add("driverName", 0, 1, DatabaseLogin.class, "setDriverClassName", new Class[]{String.class}, "getDriverClassName");
 
-    loginSectionDef.add("url", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setConnectionString", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getConnectionString");
+    loginSectionDef.add("url", 0, 1, DatabaseLogin.class, "setConnectionString", new Class[]{String.class}, "getConnectionString");
 
 
-    loginSectionDef.add("databasePlatform", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setPlatformClassName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getPlatformClassName");
+    loginSectionDef.add("databasePlatform", 0, 1, DatabaseLogin.class, "setPlatformClassName", new Class[]{String.class}, "getPlatformClassName");
 
-    loginSectionDef.add("tableQualifier", 0, 1, databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass, "setTableQualifier", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getTableQualifier");
+    loginSectionDef.add("tableQualifier", 0, 1, DatabaseLogin.class, "setTableQualifier", new Class[]{String.class}, "getTableQualifier");
     // These keys are accepted in the LOGIN section but not applied to the DatabaseLogin.
     loginSectionDef.skip("sessionCreationSelector");
     loginSectionDef.skip("shouldSavePassword");
     // After its keys are read, the login object is handed to ProjectReader through
     // setLoginAndApplySequenceProperties rather than a plain setter.
-    loginSectionDef.setSetMethod(projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setLoginAndApplySequenceProperties", databaseLoginClass == null ? (databaseLoginClass = loadClass("oracle.toplink.sessions.DatabaseLogin")) : databaseLoginClass);
+    loginSectionDef.setSetMethod(ProjectReader.class, "setLoginAndApplySequenceProperties", DatabaseLogin.class);
 
     objectDefinition.addSectionDef(loginSectionDef);
 
@@ -468,24 +458,24 @@ private static void addProjectSection(ObjectDefinition objectDefinition) throws 
 
     SectionDefinition projectSectionDef = new SectionDefinition("PROJECT", null, null, 1, 1, objectDefinition);
 
-    projectSectionDef.add("name", 1, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getName");
+    projectSectionDef.add("name", 1, 1, ProjectReader.class, "setName", new Class[]{String.class}, "getName");
     // useMethodAccessing is accepted in the PROJECT section but ignored.
     projectSectionDef.skip("useMethodAccessing");
     // The search path is applied through Interpreter.addSearchPaths, not ProjectReader, and is
     // taken as a Vector.
-    projectSectionDef.add("searchPathCollection", 1, 1, interpreterClass == null ? (interpreterClass = loadClass("oracle.toplink.tools.builderreader.parser.Interpreter")) : interpreterClass, "addSearchPaths", new Class[]{vectorClass == null ? (vectorClass = loadClass("java.util.Vector")) : vectorClass}, "getSearchPath");
+    projectSectionDef.add("searchPathCollection", 1, 1, Interpreter.class, "addSearchPaths", new Class[]{Vector.class}, "getSearchPath");
 
-    projectSectionDef.add("useNativeSequencing", 0, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setUseNativeSequencing", new Class[]{boolean.class}, "getUseNativeSequencing");
+    projectSectionDef.add("useNativeSequencing", 0, 1, ProjectReader.class, "setUseNativeSequencing", new Class[]{boolean.class}, "getUseNativeSequencing");
 
-    projectSectionDef.add("sequenceTableName", 0, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setSequenceTableName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getSequenceTableName");
+    projectSectionDef.add("sequenceTableName", 0, 1, ProjectReader.class, "setSequenceTableName", new Class[]{String.class}, "getSequenceTableName");
 
     // The preallocation size is passed as java.lang.Integer. The identity map size and the field
     // size use primitive int.
-    projectSectionDef.add("sequencePreallocationSize", 0, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setSequencePreallocationSize", new Class[]{integerClass == null ? (integerClass = loadClass("java.lang.Integer")) : integerClass}, "getSequencePreallocationSize");
+    projectSectionDef.add("sequencePreallocationSize", 0, 1, ProjectReader.class, "setSequencePreallocationSize", new Class[]{Integer.class}, "getSequencePreallocationSize");
 
-    projectSectionDef.add("sequenceFieldName", 0, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setSequenceFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getSequenceFieldName");
+    projectSectionDef.add("sequenceFieldName", 0, 1, ProjectReader.class, "setSequenceFieldName", new Class[]{String.class}, "getSequenceFieldName");
 
-    projectSectionDef.add("sequenceCounterName", 0, 1, projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "setSequenceCounterName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getSequenceCounterName");
+    projectSectionDef.add("sequenceCounterName", 0, 1, ProjectReader.class, "setSequenceCounterName", new Class[]{String.class}, "getSequenceCounterName");
 
     objectDefinition.addSectionDef(projectSectionDef);
 
@@ -497,35 +487,35 @@ private static void addProjectTablesSection(ObjectDefinition objectDefinition) {
     // is passed to ProjectReader.addTableDefinition.
     ReferenceSectionDefinition tablesSection = new ReferenceSectionDefinition("TABLES", null, null, 1, -1, objectDefinition, buildTableDefinition());
 
-    tablesSection.setSetMethod(projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass, "addTableDefinition", tableDefinitionClass == null ? (tableDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.TableDefinition")) : tableDefinitionClass);
+    tablesSection.setSetMethod(ProjectReader.class, "addTableDefinition", TableDefinition.class);
 
     objectDefinition.addSectionDef(tablesSection);
 
 }
 private static void addTableFieldsSection(ObjectDefinition objectDefinition) {
 
-    SectionDefinition sectionDef = new SectionDefinition("FIELD", fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, null, 0, -1, objectDefinition);
+    SectionDefinition sectionDef = new SectionDefinition("FIELD", FieldDefinition.class, null, 0, -1, objectDefinition);
 
-    sectionDef.add("name", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getName");
+    sectionDef.add("name", 1, 1, FieldDefinition.class, "setName", new Class[]{String.class}, "getName");
 
-    sectionDef.add("type", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setTypeName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getTypeName");
+    sectionDef.add("type", 1, 1, FieldDefinition.class, "setTypeName", new Class[]{String.class}, "getTypeName");
 
     // typeSize calls setSize with an int value.
-    sectionDef.add("typeSize", 0, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setSize", new Class[]{int.class}, "getSize");
+    sectionDef.add("typeSize", 0, 1, FieldDefinition.class, "setSize", new Class[]{int.class}, "getSize");
 
-    sectionDef.add("allowsNull", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setShouldAllowNull", new Class[]{boolean.class}, "shouldAllowNull");
+    sectionDef.add("allowsNull", 1, 1, FieldDefinition.class, "setShouldAllowNull", new Class[]{boolean.class}, "shouldAllowNull");
 
-    sectionDef.add("isPrimaryKey", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setIsPrimaryKey", new Class[]{boolean.class}, "isPrimaryKey");
+    sectionDef.add("isPrimaryKey", 1, 1, FieldDefinition.class, "setIsPrimaryKey", new Class[]{boolean.class}, "isPrimaryKey");
 
-    sectionDef.add("isUnique", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setUnique", new Class[]{boolean.class}, "isUnique");
+    sectionDef.add("isUnique", 1, 1, FieldDefinition.class, "setUnique", new Class[]{boolean.class}, "isUnique");
 
-    sectionDef.add("isIdentity", 1, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setIsIdentity", new Class[]{boolean.class}, "isIdentity");
+    sectionDef.add("isIdentity", 1, 1, FieldDefinition.class, "setIsIdentity", new Class[]{boolean.class}, "isIdentity");
 
-    sectionDef.add("foreignKeyField", 0, 1, fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass, "setForeignKeyFieldName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getForeignKeyFieldName");
+    sectionDef.add("foreignKeyField", 0, 1, FieldDefinition.class, "setForeignKeyFieldName", new Class[]{String.class}, "getForeignKeyFieldName");
 
     // Each FIELD entry becomes a FieldDefinition that is added to the TableDefinition through
     // addField.
-    sectionDef.setSetMethod(tableDefinitionClass == null ? (tableDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.TableDefinition")) : tableDefinitionClass, "addField", fieldDefinitionClass == null ? (fieldDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.FieldDefinition")) : fieldDefinitionClass);
+    sectionDef.setSetMethod(TableDefinition.class, "addField", FieldDefinition.class);
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -536,7 +526,7 @@ private static void addTableSection(ObjectDefinition objectDefinition) {
     // TABLE is required once and only sets the table name. Columns come from the FIELD entries.
     SectionDefinition sectionDef = new SectionDefinition("TABLE", null, null, 1, 1, objectDefinition);
 
-    sectionDef.add("name", 1, 1, tableDefinitionClass == null ? (tableDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.TableDefinition")) : tableDefinitionClass, "setName", new Class[]{stringClass == null ? (stringClass = loadClass("java.lang.String")) : stringClass}, "getName");
+    sectionDef.add("name", 1, 1, TableDefinition.class, "setName", new Class[]{String.class}, "getName");
 
     objectDefinition.addSectionDef(sectionDef);
 
@@ -555,7 +545,7 @@ public static ObjectDefinition buildDescriptorDefinition() throws BuilderExcepti
 
     // Caches the definition before its sections are added, so any call that arrives while the
     // sections are still being added gets the same object back.
-    descriptorDef = new ObjectDefinition(descriptorClass == null ? (descriptorClass = loadClass("oracle.toplink.publicinterface.Descriptor")) : descriptorClass);
+    descriptorDef = new ObjectDefinition(Descriptor.class);
 
     addDescriptorSection(descriptorDef);
 
@@ -582,7 +572,7 @@ public static ObjectDefinition buildProjectDefinition(ProjectSpecification ps) t
     // A new project definition is created on every call because its sections depend on the
     // ProjectSpecification. It is assigned to the static field, so only the most recent one is
     // kept there.
-    projectDef = new ObjectDefinition(projectReaderClass == null ? (projectReaderClass = loadClass("oracle.toplink.tools.builderreader.ProjectReader")) : projectReaderClass);
+    projectDef = new ObjectDefinition(ProjectReader.class);
 
     // Sections are registered in the order PROJECT, LOGIN, TABLES, DESCRIPTORS, CLASS DEFINITIONS,
     // INACTIVE DESCRIPTORS.
@@ -626,7 +616,7 @@ public static ObjectDefinition buildTableDefinition() throws oracle.toplink.tool
         return tableDef;
     }
 
-    tableDef = new ObjectDefinition(tableDefinitionClass == null ? (tableDefinitionClass = loadClass("oracle.toplink.tools.schemaframework.TableDefinition")) : tableDefinitionClass);
+    tableDef = new ObjectDefinition(TableDefinition.class);
 
     addTableSection(tableDef);
 
@@ -672,17 +662,4 @@ private static void skipProjectTablesSection(ObjectDefinition objectDefinition) 
     objectDefinition.addSectionDef(tablesSectionDefintion);
 
 }
-    /**
-     * Resolves a class by name for the lazily filled Class fields. A ClassNotFoundException is
-     * rethrown as NoClassDefFoundError, which is unchecked, so callers need no try block and a
-     * missing class stops definition building instead of leaving a null Class in a definition.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        }
-        catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }
