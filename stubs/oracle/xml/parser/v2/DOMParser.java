@@ -23,7 +23,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
 public class DOMParser implements ErrorHandler {
-    private static final int SCHEMA_VALIDATION = 3;
+    public static final int SCHEMA_VALIDATION = 3;
 
     private boolean preserveWhitespace;
     private XMLSchema schema;

@@ -31,8 +31,7 @@ public class XMLSchemaClassPathReference extends XMLSchemaReference {
             ClassLoader cl = ConversionManager.getDefaultManager().getLoader();
             URL url = cl.getResource(getResource());
             XSDBuilder builder = new XSDBuilder();
-            XMLSchema aXMLSchema = builder.build(url);
-            return aXMLSchema;
+            return builder.build(url);
         } catch (Exception ex) {
             throw XMLValidationException.errorResolvingXMLSchema(ex);
         }

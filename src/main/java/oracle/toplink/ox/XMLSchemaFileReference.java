@@ -51,9 +51,7 @@ public class XMLSchemaFileReference extends XMLSchemaReference {
             // A new schema is built on each call. Caching happens in getXMLSchema. Any build or
             // path failure is wrapped as errorResolvingXMLSchema.
             XSDBuilder builder = new XSDBuilder();
-            XMLSchema aXMLSchema = builder.build(getFile().toURL());
-        
-            return aXMLSchema;
+            return builder.build(getFile().toURL());
         }
         catch(Exception ex) {
             throw XMLValidationException.errorResolvingXMLSchema(ex);

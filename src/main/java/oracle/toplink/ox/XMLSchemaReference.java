@@ -94,8 +94,7 @@ public abstract class XMLSchemaReference implements SchemaReference {
         // against the schema.
         DOMParser parser = new DOMParser();
         parser.setPreserveWhitespace(false);
-        // schema validation mode
-        parser.setValidationMode(3);
+        parser.setValidationMode(DOMParser.SCHEMA_VALIDATION);
         parser.setXMLSchema(getXMLSchema());
 
         // The caller's handler is wrapped unless it is already a wrapper, which avoids wrapping

@@ -59,9 +59,7 @@ public class XMLSchemaURLReference extends XMLSchemaReference {
             // Any failure, including a malformed URL string from getURL, surfaces as
             // errorResolvingXMLSchema.
             XSDBuilder builder = new XSDBuilder();
-            XMLSchema aXMLSchema = builder.build(getURL());
-        
-            return aXMLSchema;
+            return builder.build(getURL());
         }
         catch(Exception ex) {
             throw XMLValidationException.errorResolvingXMLSchema(ex);

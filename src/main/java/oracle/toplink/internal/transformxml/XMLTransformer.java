@@ -199,8 +199,7 @@ public class XMLTransformer {
 
         DOMParser parser = new DOMParser();
         parser.setXMLSchema(xsd);
-        // schema validation
-        parser.setValidationMode(3);
+        parser.setValidationMode(DOMParser.SCHEMA_VALIDATION);
 
         parser.setPreserveWhitespace (true);
         // Schema validation errors are written to System.out rather than thrown.

@@ -204,7 +204,6 @@ public void performForAll(INISection iniSectionObj, ReferenceSectionDefinition s
         // path.
         refFile = new INIFile((String)iniLineObj.getValues().firstElement(), getSearchPath());
         refBuilder = new INIBuilder(sectionDef.getReferenceDef(), refFile);
-        builtObject = null;
         // Each referenced file builds a fresh instance through its own builder, so the post
         // methods of that file apply to that instance.
         builtObject = refBuilder.buildObject(Definition.newInstance(sectionDef.getReferenceDef().getJavaClass()));

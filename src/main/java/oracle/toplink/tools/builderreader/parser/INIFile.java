@@ -168,11 +168,7 @@ protected BufferedReader getReader(String newSource, Vector searchPath) throws B
         reader = getURLReader(newSource, searchPath);
     }
 
-    if (reader == null) {
-        return null;
-    } else {
-        return reader;
-    }
+    return reader;
 }
 public Vector getSections() {
     return sections;

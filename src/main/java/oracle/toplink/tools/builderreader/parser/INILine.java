@@ -90,9 +90,7 @@ private Object readCharObject(StreamTokenizer iniStream) throws BuilderException
 }
 private Object readNumberObject(StreamTokenizer iniStream) {
     // Returns a double Object with the value read in by iniStream.nval
-    Double returnObj = new Double(iniStream.nval);
-
-    return returnObj;
+    return new Double(iniStream.nval);
 }
 private Object readObject(StreamTokenizer iniStream, boolean inVector) throws BuilderException {
     Object returnVal = null;
@@ -145,11 +143,9 @@ private void readVectorElements(Vector vector, StreamTokenizer iniStream) throws
     readVectorElements(vector, iniStream);
 }
 private Object readVectorObject(StreamTokenizer iniStream) throws BuilderException {
-    Object returnObj;
     Vector vector = new Vector();
     readVectorElements(vector, iniStream);
-    returnObj = vector;
-    return returnObj;
+    return vector;
 }
 private Object readWordObject(StreamTokenizer iniStream) throws BuilderException {
     Object returnObj;
