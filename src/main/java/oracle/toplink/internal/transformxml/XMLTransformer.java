@@ -156,11 +156,10 @@ public class XMLTransformer {
                  char sep = separator.charAt(0);
                  if (sep != '/') { fixed_ns = fixed_ns.replace(sep, '/'); }
                  if(fixed_ns.charAt(0) != '/') {
-                   fixed_ns = new StringBuffer().append('/').append(fixed_ns).toString();
+                   fixed_ns = "/" + fixed_ns;
                  }
                }
-               String s = new StringBuffer().append("file://").append(fixed_ns).toString();
-               urlh = new URL(s);
+               urlh = new URL("file://" + fixed_ns);
             } catch (MalformedURLException ne) {
                // A name that still cannot form a URL is rethrown as XMLConversionException,
                // carrying that name.
