@@ -22,12 +22,12 @@ public class DescriptorEventManager implements Cloneable, Serializable{
      * This is indexed by event code, 0 to 14. The vector must hold one slot per code, because
      * elementAt and setElementAt fail for an index at or beyond its size.
      */
-    protected Vector eventSelectors = new Vector(15);
+    protected Vector eventSelectors = new Vector(NumberOfEvents);
     /**
      * Method objects are not serializable, so this is transient. After deserialization it starts
      * as null and is rebuilt by getEventMethods or remoteInitialization.
      */
-    protected transient Vector eventMethods = new Vector(15);
+    protected transient Vector eventMethods = new Vector(NumberOfEvents);
     /**
      * This is transient, so listeners are lost on serialization. It is created lazily and stays
      * null until first requested.
@@ -60,7 +60,7 @@ public class DescriptorEventManager implements Cloneable, Serializable{
      * before anything is configured.
      */
     public DescriptorEventManager() {
-        for (int i = 0; i < this.NumberOfEvents; i++) {
+        for (int i = 0; i < NumberOfEvents; i++) {
             getEventSelectors().addElement(null);
             getEventMethods().addElement(null);
         }
@@ -226,8 +226,8 @@ public class DescriptorEventManager implements Cloneable, Serializable{
      */
     protected Vector getEventMethods() {
         if (eventMethods == null) {
-            eventMethods = new Vector(15);
-            for (int i = 0; i < this.NumberOfEvents; i++) {
+            eventMethods = new Vector(NumberOfEvents);
+            for (int i = 0; i < NumberOfEvents; i++) {
                 eventMethods.addElement(null);
             }
         }
@@ -236,8 +236,8 @@ public class DescriptorEventManager implements Cloneable, Serializable{
 
     protected Vector getEventSelectors() {
         if (eventSelectors == null) {
-            eventSelectors = new Vector(15);
-            for (int i = 0; i < this.NumberOfEvents; i++) {
+            eventSelectors = new Vector(NumberOfEvents);
+            for (int i = 0; i < NumberOfEvents; i++) {
                 eventSelectors.addElement(null);
             }
         }
@@ -308,7 +308,7 @@ public class DescriptorEventManager implements Cloneable, Serializable{
     public void initialize(Session session) {
         // The child's own selectors are resolved first so that they take precedence over the
         // parent's.
-        for (int i = 0; i < this.NumberOfEvents; i++) {
+        for (int i = 0; i < NumberOfEvents; i++) {
             if (getEventSelectors().elementAt(i) != null) {
                 getEventMethods().setElementAt(findMethod(i), i);
             }
@@ -318,7 +318,7 @@ public class DescriptorEventManager implements Cloneable, Serializable{
             DescriptorEventManager parentEventManager = getDescriptor().getInheritancePolicy().getParentDescriptor().getEventManager();
             // Parent methods are copied as they stand, so the parent must be initialized first or
             // the child inherits null methods for those codes.
-            for (int i = 0; i < this.NumberOfEvents; i++) {
+            for (int i = 0; i < NumberOfEvents; i++) {
                 if (getEventSelectors().elementAt(i) == null) {
                     getEventSelectors().setElementAt(parentEventManager.getEventSelectors().elementAt(i), i);
                     getEventMethods().setElementAt(parentEventManager.getEventMethods().elementAt(i), i);
@@ -410,8 +410,8 @@ public class DescriptorEventManager implements Cloneable, Serializable{
     public void remoteInitialization(Session session) {
         // This discards any previously resolved methods so that initialize re-resolves them
         // against the local class.
-        eventMethods = new Vector(15);
-        for (int i = 0; i < this.NumberOfEvents; i++) {
+        eventMethods = new Vector(NumberOfEvents);
+        for (int i = 0; i < NumberOfEvents; i++) {
             eventMethods.addElement(null);
         }
         initialize(session);

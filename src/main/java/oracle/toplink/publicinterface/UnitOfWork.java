@@ -3462,15 +3462,15 @@ public class UnitOfWork extends Session implements oracle.toplink.sessions.UnitO
      * Set the flag to determine if the transaction was already started in the parent session.
      * A nested unit of work also sets the flag on its parent.
      */
-    public void setWasTransactionBegunPrematurely(boolean boolean1) {
+    public void setWasTransactionBegunPrematurely(boolean wasTransactionBegunPrematurely) {
         // The flag is set on every ancestor up to the root, and wasTransactionBegunPrematurely
         // reads it from the root, so all levels agree.
         if (isNestedUnitOfWork()) {
             // Always nested to ensure consistant across parents
-            ((UnitOfWork)getParent()).setWasTransactionBegunPrematurely(boolean1);
+            ((UnitOfWork)getParent()).setWasTransactionBegunPrematurely(wasTransactionBegunPrematurely);
         }
 
-        wasTransactionBegunPrematurely = boolean1;
+        this.wasTransactionBegunPrematurely = wasTransactionBegunPrematurely;
     }
 
     /**

@@ -19,7 +19,7 @@ public class LinkedListMapWrapper implements CacheMap {
      * Only values are stored, with no key-to-value link. get, containsKey and remove treat the key
      * as a stored element, and put ignores its key.
      */
-    private int maxSize = 0;;
+    private int maxSize = 0;
     private LinkedList list;
     public LinkedListMapWrapper(int maxSize) {
         this.maxSize = maxSize;

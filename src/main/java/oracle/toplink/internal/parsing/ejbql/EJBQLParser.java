@@ -126,7 +126,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(4); // "select"
@@ -136,7 +135,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 31: // "distinct"
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(31); // "distinct"
@@ -189,7 +187,6 @@ public class EJBQLParser extends EJBQLParserBase
             {
                 if (LA(1) != 32) // ','
                     break;
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 // The comma is kept in the tree as its own child, between the declarations it
                 // separates.
@@ -221,7 +218,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(6); // "where"
@@ -254,18 +250,15 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 30: // "object"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 // "object", '(' and ')' are all kept as separate children next to the identifier.
                 astFactory.addASTChild(astpair, ast1);
                 match(30); // "object"
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(33); // '('
                 identifier();
                 astFactory.addASTChild(astpair, returnAST);
-                obj = null;
                 AST ast3 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast3);
                 match(34); // ')'
@@ -302,7 +295,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(5); // "from"
@@ -418,17 +410,14 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(24); // "in"
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedNavigation();
             astFactory.addASTChild(astpair, returnAST);
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(34); // ')'
@@ -437,7 +426,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 27: // "as"
-                Object obj1 = null;
                 AST ast4 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast4);
                 match(27); // "as"
@@ -483,7 +471,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 27: // "as"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(27); // "as"
@@ -565,7 +552,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(35); // TEXTCHAR
@@ -592,7 +578,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(35); // TEXTCHAR
@@ -668,7 +653,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.makeASTRoot(astpair, ast1);
             match(36); // '.'
@@ -702,7 +686,6 @@ public class EJBQLParser extends EJBQLParserBase
             {
                 if (LA(1) != 7) // "or"
                     break;
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(7); // "or"
@@ -743,7 +726,6 @@ public class EJBQLParser extends EJBQLParserBase
             {
                 if (LA(1) != 8) // "and"
                     break;
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(8); // "and"
@@ -820,7 +802,6 @@ public class EJBQLParser extends EJBQLParserBase
                 switch (LA(1))
                 {
                 case 21: // "not"
-                    Object obj = null;
                     AST ast1 = astFactory.create(LT(1));
                     astFactory.addASTChild(astpair, ast1);
                     match(21); // "not"
@@ -832,7 +813,6 @@ public class EJBQLParser extends EJBQLParserBase
                 default:
                     throw new NoViableAltException(LT(1), getFilename());
                 }
-                Object obj1 = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(19); // "unknown"
@@ -883,7 +863,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 33: // '('
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(33); // '('
@@ -892,7 +871,6 @@ public class EJBQLParser extends EJBQLParserBase
                 matchedLeftRoundBracket();
                 conditionalExpression();
                 astFactory.addASTChild(astpair, returnAST);
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(34); // ')'
@@ -925,7 +903,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(18); // "is"
@@ -1227,11 +1204,9 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(41); // QUESTIONMARK
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(37); // NUM_INT
@@ -1262,7 +1237,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 37: // NUM_INT
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(37); // NUM_INT
@@ -1271,7 +1245,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 38: // NUM_FLOAT
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.makeASTRoot(astpair, ast2);
                 match(38); // NUM_FLOAT
@@ -1307,7 +1280,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 40: // STRING_LITERAL_SINGLE_QUOTED
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(40); // STRING_LITERAL_SINGLE_QUOTED
@@ -1316,7 +1288,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 39: // STRING_LITERAL_DOUBLE_QUOTED
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(39); // STRING_LITERAL_DOUBLE_QUOTED
@@ -1351,7 +1322,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 9: // "true"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(9); // "true"
@@ -1360,7 +1330,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 10: // "false"
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(10); // "false"
@@ -1525,7 +1494,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 21: // "not"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(21); // "not"
@@ -1538,14 +1506,12 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            Object obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(11); // "between"
             matchedBetween();
             literalNumeric();
             astFactory.addASTChild(astpair, returnAST);
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(8); // "and"
@@ -1580,7 +1546,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 21: // "not"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(21); // "not"
@@ -1593,7 +1558,6 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            Object obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(20); // "like"
@@ -1641,7 +1605,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 21: // "not"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(21); // "not"
@@ -1654,12 +1617,10 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            Object obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(24); // "in"
             matchedIn();
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(33); // '('
@@ -1686,7 +1647,6 @@ public class EJBQLParser extends EJBQLParserBase
             {
                 if (LA(1) != 32) // ','
                     break;
-                Object obj1 = null;
                 AST ast4 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast4);
                 match(32); // ','
@@ -1708,7 +1668,6 @@ public class EJBQLParser extends EJBQLParserBase
                     throw new NoViableAltException(LT(1), getFilename());
                 }
             } while (true);
-            obj = null;
             AST ast5 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast5);
             match(34); // ')'
@@ -1739,7 +1698,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 21: // "not"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(21); // "not"
@@ -1752,14 +1710,12 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            Object obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(28); // "member"
             switch (LA(1))
             {
             case 29: // "of"
-                Object obj1 = null;
                 AST ast3 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast3);
                 match(29); // "of"
@@ -1803,7 +1759,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 25: // "null"
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast1);
                 match(25); // "null"
@@ -1812,7 +1767,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 26: // "empty"
-                obj = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(26); // "empty"
@@ -1925,7 +1879,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(46); // EQUALS
@@ -1973,7 +1926,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(51); // NOT_EQUAL_TO
@@ -1997,7 +1949,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(47); // GREATER_THAN
@@ -2021,7 +1972,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(48); // GREATER_THAN_EQUAL_TO
@@ -2045,7 +1995,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(49); // LESS_THAN
@@ -2069,7 +2018,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(50); // LESS_THAN_EQUAL_TO
@@ -2097,14 +2045,12 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(18); // "is"
             switch (LA(1))
             {
             case 21: // "not"
-                Object obj1 = null;
                 AST ast2 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast2);
                 match(21); // "not"
@@ -2230,7 +2176,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(42); // PLUS
@@ -2254,7 +2199,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(43); // MINUS
@@ -2325,7 +2269,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(44); // MULTIPLY
@@ -2349,7 +2292,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(45); // DIVIDE
@@ -2556,7 +2498,6 @@ public class EJBQLParser extends EJBQLParserBase
             switch (LA(1))
             {
             case 36: // '.'
-                Object obj = null;
                 AST ast1 = astFactory.create(LT(1));
                 astFactory.makeASTRoot(astpair, ast1);
                 match(36); // '.'
@@ -2589,7 +2530,6 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(35); // TEXTCHAR
@@ -2703,12 +2643,10 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(12); // "concat"
             matchedConcat();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
@@ -2728,7 +2666,6 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(32); // ','
@@ -2749,7 +2686,6 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            obj = null;
             AST ast4 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast4);
             match(34); // ')'
@@ -2777,31 +2713,26 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(13); // "substring"
             matchedSubstring();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedPathExpression();
             astFactory.addASTChild(astpair, returnAST);
             finishedSubstringVariable();
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(32); // ','
             literalNumeric();
             astFactory.addASTChild(astpair, returnAST);
-            obj = null;
             AST ast4 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast4);
             match(32); // ','
             literalNumeric();
             astFactory.addASTChild(astpair, returnAST);
-            obj = null;
             AST ast5 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast5);
             match(34); // ')'
@@ -2828,19 +2759,16 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(14); // "length"
             matchedLength();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedPathExpression();
             astFactory.addASTChild(astpair, returnAST);
             finishedLengthVariable();
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(34); // ')'
@@ -2868,18 +2796,15 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(15); // "locate"
             matchedLocate();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedPathExpression();
             astFactory.addASTChild(astpair, returnAST);
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(32); // ','
@@ -2891,7 +2816,6 @@ public class EJBQLParser extends EJBQLParserBase
                 break;
 
             case 32: // ','
-                Object obj1 = null;
                 AST ast4 = astFactory.create(LT(1));
                 astFactory.addASTChild(astpair, ast4);
                 match(32); // ','
@@ -2902,7 +2826,6 @@ public class EJBQLParser extends EJBQLParserBase
             default:
                 throw new NoViableAltException(LT(1), getFilename());
             }
-            Object obj2 = null;
             AST ast5 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast5);
             match(34); // ')'
@@ -2928,19 +2851,16 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(16); // "abs"
             matchedAbs();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedPathExpression();
             astFactory.addASTChild(astpair, returnAST);
             finishedAbsVariable();
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(34); // ')'
@@ -2967,19 +2887,16 @@ public class EJBQLParser extends EJBQLParserBase
         AST ast = null;
         try
         {
-            Object obj = null;
             AST ast1 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast1);
             match(17); // "sqrt"
             matchedSqrt();
-            obj = null;
             AST ast2 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast2);
             match(33); // '('
             singleValuedPathExpression();
             astFactory.addASTChild(astpair, returnAST);
             finishedSqrtVariable();
-            obj = null;
             AST ast3 = astFactory.create(LT(1));
             astFactory.addASTChild(astpair, ast3);
             match(34); // ')'
