@@ -20,16 +20,8 @@ import oracle.toplink.sessions.Session;
  * <code>oracle.toplink.remote.AbstractJNDIClusteringService</code>.
  */
 public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
-    /**
-     * dispatcherClassCache has no initializer of its own, so the value stored here during class
-     * initialization is kept. If the class cannot be found, this class fails to load with
-     * NoClassDefFoundError.
-     */
-    private static Class DEFAULT_DISPATCHER_CLASS = (CORBAJNDIClusteringService.dispatcherClassCache == null ? CORBAJNDIClusteringService.dispatcherClassCache = classForName("oracle.toplink.remote.corba.CORBARemoteSessionControllerDispatcher") : CORBAJNDIClusteringService.dispatcherClassCache);
-    /**
-     * Same pattern as the line above, for the connection class.
-     */
-    private static Class DEFAULT_CONNECTION_CLASS = (CORBAJNDIClusteringService.connectionClassCache == null ? CORBAJNDIClusteringService.connectionClassCache = classForName("oracle.toplink.remote.corba.CORBAConnection") : CORBAJNDIClusteringService.connectionClassCache);
+    private static Class DEFAULT_DISPATCHER_CLASS = CORBARemoteSessionControllerDispatcher.class;
+    private static Class DEFAULT_CONNECTION_CLASS = CORBAConnection.class;
 
     public CORBAJNDIClusteringService(String sessionName, int multicastPort, Session session) {
         super(sessionName, multicastPort, session);
@@ -158,28 +150,13 @@ public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
             // The cast holds only while the dispatcher is a
             // CORBARemoteSessionControllerDispatcher, which is the only type getDispatcher
             // creates.
-            RemoteConnection RemoteConnection = (RemoteConnection)new CORBAConnection((CORBARemoteSessionControllerDispatcher)getDispatcher());
-            RemoteConnection.setServiceName(getSessionId());
-            return RemoteConnection;
+            RemoteConnection remoteConnection = (RemoteConnection)new CORBAConnection((CORBARemoteSessionControllerDispatcher)getDispatcher());
+            remoteConnection.setServiceName(getSessionId());
+            return remoteConnection;
         } catch (Exception ex) {
             // Any failure, including a RemoteException from getDispatcher, yields null without
             // reporting it.
             return null;
         }
-    }
-
-    static Class dispatcherClassCache;
-    static Class connectionClassCache;
-    static Class classForName(String className)
-    {
-              try
-              {
-                        // A missing class becomes an Error, not a checked exception.
-                        return Class.forName(className);
-              }
-              catch (ClassNotFoundException exception)
-              {
-                        throw new NoClassDefFoundError(exception.getMessage());
-              }
     }
 }

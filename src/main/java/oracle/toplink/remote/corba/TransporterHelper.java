@@ -45,10 +45,7 @@ public abstract class TransporterHelper
         // This check lets later calls skip the lock on the TypeCode class.
         if (__typeCode == null)
         {
-            if (typeCodeClassCache == null) {
-                typeCodeClassCache = classForName("org.omg.CORBA.TypeCode");
-            }
-            synchronized(typeCodeClassCache) {
+            synchronized(TypeCode.class) {
                 // Checked again inside the lock because another caller may have finished building
                 // it.
                 if (__typeCode == null)
@@ -92,13 +89,5 @@ public abstract class TransporterHelper
     public static void write(OutputStream ostream, Transporter value)
     {
         ((org.omg.CORBA_2_3.portable.OutputStream) ostream).write_value(value, id());
-    }
-    static Class typeCodeClassCache;
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 }

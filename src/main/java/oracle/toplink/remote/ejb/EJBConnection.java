@@ -1034,9 +1034,9 @@ public class EJBConnection extends oracle.toplink.internal.remote.RemoteConnecti
         }
     }
 
-    public boolean verifyDelete(Object aDomainObjet) {
+    public boolean verifyDelete(Object aDomainObject) {
         try {
-            Transporter transporter = getRemoteSessionController().verifyDelete(new Transporter(aDomainObjet));
+            Transporter transporter = getRemoteSessionController().verifyDelete(new Transporter(aDomainObject));
             if ( !transporter.wasOperationSuccessful() ) {
                 throw transporter.getException();
             }

@@ -22,15 +22,9 @@ import oracle.toplink.sessions.Session;
  * The communication uses UDP and a multicast group.
  */
 public class EJBJNDIClusteringService extends AbstractJNDIClusteringService {
-    private static Class DEFAULT_DISPATCHER_CLASS = 
-	((EJBJNDIClusteringService.remoteSessionControllerBeanClass == null ?
-	  (remoteSessionControllerBeanClass = loadClass("oracle.toplink.remote.ejb.RemoteSessionControllerBean")) :
-	  EJBJNDIClusteringService.remoteSessionControllerBeanClass));
+    private static Class DEFAULT_DISPATCHER_CLASS = RemoteSessionControllerBean.class;
     
-    private static Class DEFAULT_CONNECTION_CLASS = 
-	((EJBJNDIClusteringService.ejbConnectionClass == null ? 
-	  (ejbConnectionClass = loadClass("oracle.toplink.remote.ejb.EJBConnection")) :
-	  EJBJNDIClusteringService.ejbConnectionClass));
+    private static Class DEFAULT_CONNECTION_CLASS = EJBConnection.class;
     /**
      * Lookup name of the home on the server.
      */
@@ -158,16 +152,4 @@ public class EJBJNDIClusteringService extends AbstractJNDIClusteringService {
     public String getHomeName() {
         return homeName;
     }
-    
-    static Class ejbConnectionClass;
-    static Class remoteSessionControllerBeanClass;
-   
-    static Class loadClass(String className){
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-    
 }

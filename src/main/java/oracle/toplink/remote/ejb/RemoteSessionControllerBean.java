@@ -131,8 +131,8 @@ public class RemoteSessionControllerBean implements javax.ejb.SessionBean {
     /**
      * Create an instance of the receiver using the sessionName passed in
      */
-    public void ejbCreate(String sessionName0) throws java.rmi.RemoteException, javax.ejb.CreateException {
-	setSessionName(sessionName0);
+    public void ejbCreate(String sessionName) throws java.rmi.RemoteException, javax.ejb.CreateException {
+	setSessionName(sessionName);
 	controller = new oracle.toplink.internal.remote.RemoteSessionController(SessionManager.getManager().getSession(getSessionName(), this.getClass().getClassLoader()));
     }
 
@@ -430,8 +430,8 @@ public class RemoteSessionControllerBean implements javax.ejb.SessionBean {
     /**
      * set the controller
      */
-    protected void setController(oracle.toplink.internal.remote.RemoteSessionController controller1) {
-	controller = controller1;
+    protected void setController(oracle.toplink.internal.remote.RemoteSessionController controller) {
+	this.controller = controller;
     }
 
     /**

@@ -24,25 +24,9 @@ import oracle.toplink.sessions.Session;
  */
 public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
 
-    /**
-     * Reads dispatcherClass before its declaration, which Java allows through the qualified name.
-     * dispatcherClass has no initializer, so the value assigned here survives class
-     * initialization; adding "= null" to it would reset it. A missing class raises
-     * NoClassDefFoundError and makes this class fail to initialize.
-     */
-    private static Class DEFAULT_DISPATCHER_CLASS = (CORBAJNDIClusteringService.dispatcherClass == null) ?
-        (CORBAJNDIClusteringService.dispatcherClass = loadClass("oracle.toplink.remote.corba.orbix.CORBARemoteSessionControllerDispatcher")) :
-        CORBAJNDIClusteringService.dispatcherClass;
+    private static Class DEFAULT_DISPATCHER_CLASS = CORBARemoteSessionControllerDispatcher.class;
 
-    /**
-     * Same lazy caching as above, for connectionClass; the same ordering rule applies.
-     */
-    private static Class DEFAULT_CONNECTION_CLASS = (CORBAJNDIClusteringService.connectionClass == null) ?
-        (CORBAJNDIClusteringService.connectionClass = loadClass("oracle.toplink.remote.corba.orbix.CORBAConnection")) :
-        CORBAJNDIClusteringService.connectionClass;
-
-    static Class dispatcherClass;
-    static Class connectionClass;
+    private static Class DEFAULT_CONNECTION_CLASS = CORBAConnection.class;
 
     /**
      * Create a new clustering service on the default multicast address and port.
@@ -179,18 +163,6 @@ public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
             return connection;
         } catch (Exception exception) {
             return null;
-        }
-    }
-
-    /**
-     * Lookup the class for the name.
-     */
-    static Class loadClass(String className) {
-        try {
-            // Uses the loader of this class; the class is initialized on first load.
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
         }
     }
 }

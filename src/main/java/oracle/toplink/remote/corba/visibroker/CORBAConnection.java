@@ -39,9 +39,9 @@ public class CORBAConnection extends oracle.toplink.internal.remote.RemoteConnec
  * The controller is stored without a null check. A null controller fails with NullPointerException
  * on the first remote call.
  */
-public CORBAConnection(CORBARemoteSessionController raf) {
+public CORBAConnection(CORBARemoteSessionController remoteSessionController) {
 	super();
-	this.remoteSessionController = raf;
+	this.remoteSessionController = remoteSessionController;
 }
 /**
  * The argument must be a CORBARemoteSessionController, or the cast throws. It is wrapped in a

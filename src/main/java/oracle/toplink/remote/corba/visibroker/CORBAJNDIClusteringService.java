@@ -16,15 +16,8 @@ import oracle.toplink.sessions.Session;
  * reaches other sessions through CORBA connections looked up by server name.
  */
 public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
-    // Classes are looked up by name once and cached in the fields below.
-    private static Class DEFAULT_DISPATCHER_CLASS = (CORBAJNDIClusteringService.dispatcherClassCache == null)
-            ? (CORBAJNDIClusteringService.dispatcherClassCache = classForName("oracle.toplink.remote.corba.visibroker.CORBARemoteSessionControllerDispatcher"))
-            : CORBAJNDIClusteringService.dispatcherClassCache;
-    private static Class DEFAULT_CONNECTION_CLASS = (CORBAJNDIClusteringService.connectionClassCache == null)
-            ? (CORBAJNDIClusteringService.connectionClassCache = classForName("oracle.toplink.remote.corba.visibroker.CORBAConnection"))
-            : CORBAJNDIClusteringService.connectionClassCache;
-    static Class dispatcherClassCache;
-    static Class connectionClassCache;
+    private static Class DEFAULT_DISPATCHER_CLASS = CORBARemoteSessionControllerDispatcher.class;
+    private static Class DEFAULT_CONNECTION_CLASS = CORBAConnection.class;
 
     public CORBAJNDIClusteringService(String name, int multicastPort, Session session) {
         super(name, multicastPort, session);
@@ -130,18 +123,6 @@ public class CORBAJNDIClusteringService extends AbstractJNDIClusteringService {
             return remoteConnection;
         } catch (Exception exception) {
             return null;
-        }
-    }
-
-    /**
-     * Turns a missing class into an unchecked error so it can be raised from a static initializer,
-     * which may not throw checked exceptions.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
         }
     }
 }

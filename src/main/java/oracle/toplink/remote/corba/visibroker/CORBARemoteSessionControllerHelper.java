@@ -8,8 +8,6 @@ public final class CORBARemoteSessionControllerHelper
 {
     private static org.omg.CORBA.TypeCode _type;
     private static boolean _initializing = false;
-    private static java.lang.Class stubClassCache;
-    private static java.lang.Class typeCodeClassCache;
     
     public CORBARemoteSessionControllerHelper()
     {
@@ -111,7 +109,7 @@ public final class CORBARemoteSessionControllerHelper
     public static CORBARemoteSessionController read(org.omg.CORBA.portable.InputStream input)
     {
         // Reading asks the stream for the stub class, then narrows without a remote check.
-        return narrow(input.read_Object((stubClassCache == null ? stubClassCache = CORBARemoteSessionControllerHelper.classForName("oracle.toplink.remote.corba.visibroker._CORBARemoteSessionControllerStub") : stubClassCache)), true);
+        return narrow(input.read_Object(_CORBARemoteSessionControllerStub.class), true);
     }
     
     public static void write(org.omg.CORBA.portable.OutputStream output, CORBARemoteSessionController obj)
@@ -144,7 +142,7 @@ public final class CORBARemoteSessionControllerHelper
         // callers create only one.
         if(_type == null)
         {
-            java.lang.Class _tcCls = (typeCodeClassCache == null ? typeCodeClassCache = classForName("org.omg.CORBA.TypeCode") : typeCodeClassCache);
+            java.lang.Class _tcCls = org.omg.CORBA.TypeCode.class;
             synchronized(_tcCls)
             {
                 if(_type == null)
@@ -159,15 +157,5 @@ public final class CORBARemoteSessionControllerHelper
         // Must match the repository id used by peers. Checked narrowing and binding compare
         // against it.
         return "IDL:oracle/toplink/remote/corba/visibroker/CORBARemoteSessionController:1.0";
-    }
-
-    static java.lang.Class classForName(String className)
-    {
-        try
-        {
-            return java.lang.Class.forName(className);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
     }
 }
