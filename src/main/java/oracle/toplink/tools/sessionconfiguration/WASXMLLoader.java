@@ -21,10 +21,6 @@ public class WASXMLLoader extends oracle.toplink.tools.sessionconfiguration.XMLL
   protected static final String docTypeId_904 = "-//Oracle Corp.//DTD TopLink CMP WebSphere 9.0.4//EN";
   protected static final String docTypeId_10 = "-//Oracle Corp.//DTD TopLink CMP WebSphere 10.0.3 Developer Preview//EN";
 
-  // Cached classes for the reflective lookup of the node parsing methods.
-  static Class nodeClass;
-  static Class objectHolderClass;
-  
 public WASXMLLoader()
 {
 	this("meta-inf/toplink-ejb-jar.xml");
@@ -102,12 +98,8 @@ public Session processSingleSession(Node aNode, ObjectHolder ignoredParam, Class
 
 		try {
 			Class[] parameters = new Class[2];
-			parameters[0] = (nodeClass == null) ?
-				(nodeClass = classForName("org.w3c.dom.Node")) :
-				nodeClass;
-			parameters[1] = (objectHolderClass == null) ?
-				(objectHolderClass = classForName("oracle.toplink.tools.sessionconfiguration.XMLLoader$ObjectHolder")) :
-				objectHolderClass;
+			parameters[0] = Node.class;
+			parameters[1] = ObjectHolder.class;
 			Method parsingNodeMethod = getClass().getMethod(convertNodeToMethodName(currentNode), parameters);
 			parsingNodeMethod.invoke(this, currentNode, sessionHolder);
 		}
@@ -164,13 +156,4 @@ public org.w3c.dom.Document retreiveDOM(ClassLoader loader) throws TopLinkExcept
 		}
 	}
 }	
-// **************** Convenience Methods ***********************************************************
-// Resolves a class by name, reporting a missing class as NoClassDefFoundError.
-static Class classForName(String className) {
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException exception) {
-		throw new NoClassDefFoundError(exception.getMessage());
-	}
-}
 }

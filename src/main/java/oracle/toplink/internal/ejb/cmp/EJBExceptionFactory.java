@@ -72,30 +72,27 @@ public class EJBExceptionFactory {
     public static int REMOTE_WRAPPER_MISSING = 10046;
     public static int CREATE_NULLPK_EXCEPTION = 10047;
     public static int SEQUENCE_PREALLOCATION_NOT_SUPPORTED = 10048;
-    
-    // Class reference to avoid loading the class multiple times.
-    static Class ejbExceptionClass;
 
     public static CreateException cannotCreateReadOnly(Class proxyClass){
         // The first argument is always the error code as a string; the ones after it are passed to
         // buildMessage by position.
         Object[] args = {String.valueOf(CANNOT_CREATE_READ_ONLY), proxyClass.getName()};
         return new CreateException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 CANNOT_CREATE_READ_ONLY, args ));
     }
     
     public static EJBException noActiveTransaction(String s) {
         Object[] args = {String.valueOf(NO_ACTIVE_TRANSACTION), s};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 NO_ACTIVE_TRANSACTION, args ));
     }
     
     public static EJBException cannotMergeWithNoTransaction(){
         Object[] args = {String.valueOf(CANNOT_MERGE_NO_TX)};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 CANNOT_MERGE_NO_TX, args ));
     }
     
@@ -104,28 +101,28 @@ public class EJBExceptionFactory {
         // what buildMessage receives at each position.
         Object[] args = {String.valueOf(REMOVE_EXCEPTION),pk,proxyClass.getName(),cause};
         return new RemoveException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 REMOVE_EXCEPTION, args ));
     }
 
     public static RemoveException cannotRemoveReadOnly(Class proxyClass){
         Object[] args = {String.valueOf(CANNOT_REMOVE_READ_ONLY),proxyClass.getName()};
         return new RemoveException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 CANNOT_REMOVE_READ_ONLY, args ));
     }
 
     public static CreateException createException(Class proxyClass, String cause) {
         Object[] args = {String.valueOf(CREATE_EXCEPTION), proxyClass.getName(), cause};
         return new CreateException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 CREATE_EXCEPTION, args ));
     }
 
     public static DuplicateKeyException duplicateKeyException(Class proxyClass) {
         Object[] args = {String.valueOf(DUPLICATE_KEY_EXCEPTION), proxyClass.getName()};
         return new DuplicateKeyException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 DUPLICATE_KEY_EXCEPTION, args ));
     }
 
@@ -135,7 +132,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(EJB_EXCEPTION), proxyClass.getName(), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 EJB_EXCEPTION, args ));
     }
 
@@ -152,7 +149,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_ASSIGNING_SEQUENCES), proxyClass.getName(), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_ASSIGNING_SEQUENCES, args ));
     }
 
@@ -166,7 +163,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(FINDER_EXCEPTION2), findName, e, stackTrace};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_EXCEPTION2, args ));
     }
 
@@ -178,7 +175,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(FINDER_EXCEPTION1), findName, e, stackTrace};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_EXCEPTION1, args ));
     }
 
@@ -188,7 +185,7 @@ public class EJBExceptionFactory {
         // overloads where the finder name comes first.
         Object[] args = {String.valueOf(FINDER_EXCEPTION3), pk, findName, e, stackTrace};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_EXCEPTION3, args ));
     }
 
@@ -196,7 +193,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_IN_AFTERCOMPLETION), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_IN_AFTERCOMPLETION, args ));
     }
 
@@ -204,7 +201,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_IN_BEFORECOMPLETION), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_IN_BEFORECOMPLETION, args ));
     }
 
@@ -212,7 +209,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_IN_NON_TX_COMMIT), proxyClass.getName(), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_IN_NON_TX_COMMIT, args ));
     }
 
@@ -221,7 +218,7 @@ public class EJBExceptionFactory {
         Object[] args = {String.valueOf(ERROR_OBTAINING_INITIAL_CTX), e, stackTrace};
         // Only the code, the exception and its trace are passed; no class name is included.
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_OBTAINING_INITIAL_CTX, args ));
     }
 
@@ -229,7 +226,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_OBTAINING_TX), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_OBTAINING_TX, args ));
     }
 
@@ -237,7 +234,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_OBTAINING_TX_MANAGER), txManagerName, e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_OBTAINING_TX_MANAGER, args ));
     }
 
@@ -247,7 +244,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(INTERNAL_ERROR_ACCESSING_PKFIELD), beanClass.getName(), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_ACCESSING_PKFIELD, args ));
     }
 
@@ -255,7 +252,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(INTERNAL_ERROR_ACCESSING_PK), e, stackTrace};
         return new EJBException (ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_ACCESSING_PK, args ));
     }
 
@@ -305,7 +302,7 @@ public class EJBExceptionFactory {
         // Only the code is passed; the message carries no class name.
         Object[] args = {String.valueOf(FINDER_FINDBYPK_NULLPK)};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_FINDBYPK_NULLPK, args ));
     }
 
@@ -366,7 +363,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(INTERNAL_ERROR_ACCESSING_CTX), s, e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_ACCESSING_CTX, args ));
     }
 
@@ -374,21 +371,21 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(INTERNAL_ERROR_FINDING_GENSUBCLASS), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_FINDING_GENSUBCLASS, args ));
     }
 
     public static EJBException internalErrorInitializingContext(String s) {
         Object[] args = {String.valueOf(INTERNAL_ERROR_INITIALIZING_CTX), s};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_INITIALIZING_CTX, args ));
     }
 
     public static EJBException internalErrorInvalidMapping(String beanClassName, String attributeName){
         Object[] args = {String.valueOf(INTERNAL_ERROR_INVALID_MAPPING),beanClassName, attributeName};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_INVALID_MAPPING, args ));
     }
 
@@ -396,7 +393,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(INTERNAL_ERROR_PREPARING_BEAN_INVOKE), e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 INTERNAL_ERROR_PREPARING_BEAN_INVOKE, args ));       
     }
 
@@ -408,7 +405,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(LIFECYCLE_REMOTE_EXCEPTION), beanClassName, method, e, stackTrace};
         return new RuntimeException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 LIFECYCLE_REMOTE_EXCEPTION, args ));
     }
 
@@ -417,14 +414,14 @@ public class EJBExceptionFactory {
         // The id is passed as an object; how it appears in the message depends on how buildMessage
         // formats it.
         return new NoSuchEntityException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass),  
+                EJBException.class,  
                 NO_SUCH_ENTITY_EXCEPTION, args ));
     }
 
     public static FinderException notYetImplemented(String methodSig) {
         Object[] args = {String.valueOf(FINDER_NOT_IMPLEMENTED), methodSig};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_NOT_IMPLEMENTED, args ));
     }
 
@@ -433,7 +430,7 @@ public class EJBExceptionFactory {
         // the id.
         Object[] args = {String.valueOf(OBJECT_NOT_FOUND_EXCEPTION)};
         return new ObjectNotFoundException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 OBJECT_NOT_FOUND_EXCEPTION, args ));
     }
 
@@ -442,14 +439,14 @@ public class EJBExceptionFactory {
         // OBJECT_NOT_FOUND_PKEY_EXCEPTION so the message can name the missing key.
         Object[] args = {String.valueOf(OBJECT_NOT_FOUND_PKEY_EXCEPTION), id};
         return new ObjectNotFoundException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 OBJECT_NOT_FOUND_PKEY_EXCEPTION, args ));
     }
 
     public static RemoveException removeWithNullPK(Class c){
         Object[] args = {String.valueOf(REMOVE_NULLPK_EXCEPTION)};
         return new RemoveException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 REMOVE_NULLPK_EXCEPTION, args ));
     }
 
@@ -460,14 +457,14 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(SEQUENCE_EXCEPTION), string, e, stackTrace};
         return new RuntimeException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 SEQUENCE_EXCEPTION, args ));
     }
     
     public static EJBException ejbSelectNotSupported(){
         Object[] args = {String.valueOf(EJB_SELECT_NOT_SUPPORTED)};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 EJB_SELECT_NOT_SUPPORTED, args ));
     }
     
@@ -478,7 +475,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_DURING_CODE_GEN), e, stackTrace};
         return new RuntimeException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_DURING_CODE_GEN, args ));
         
     }
@@ -491,7 +488,7 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_EXECUTING_EJB_SELECT), selectName, e, stackTrace};
         return new FinderException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_EXECUTING_EJB_SELECT, args ));    
     }
     
@@ -502,21 +499,21 @@ public class EJBExceptionFactory {
         String stackTrace = extractStackTrace(e);
         Object[] args = {String.valueOf(ERROR_EXECUTING_EJB_HOME), selectName, e, stackTrace};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 ERROR_EXECUTING_EJB_HOME, args ));                
     }
     
     public static EJBException finderResultsAlreadyWrapped(String className){
         Object[] args = {String.valueOf(FINDER_RESULTS_ALREADY_WRAPPED), className};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 FINDER_RESULTS_ALREADY_WRAPPED, args ));                 
     }
     
     public static EJBException nonBeanFindersNotSupported(String methodSig){
         Object[] args = {String.valueOf(NON_BEAN_FINDERS_NOT_SUPPORTED), methodSig};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 NON_BEAN_FINDERS_NOT_SUPPORTED, args ));                 
     }
     
@@ -527,7 +524,7 @@ public class EJBExceptionFactory {
     public static EJBException localWrapperMissing(String aProxyClass){
         Object[] args = {String.valueOf(LOCAL_WRAPPER_MISSING), aProxyClass};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 LOCAL_WRAPPER_MISSING, args ));                 
     }   
     
@@ -538,7 +535,7 @@ public class EJBExceptionFactory {
     public static EJBException remoteWrapperMissing(String aProxyClass){
         Object[] args = {String.valueOf(REMOTE_WRAPPER_MISSING), aProxyClass};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 REMOTE_WRAPPER_MISSING, args ));                 
     }
 
@@ -546,7 +543,7 @@ public class EJBExceptionFactory {
         // Only the code is passed; the message carries no class name.
         Object[] args = {String.valueOf(CREATE_NULLPK_EXCEPTION)};
         return new CreateException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 CREATE_NULLPK_EXCEPTION, args ));                 
     
     }
@@ -555,22 +552,8 @@ public class EJBExceptionFactory {
         // Only the code is passed; the message has no other arguments.
         Object[] args = {String.valueOf(SEQUENCE_PREALLOCATION_NOT_SUPPORTED)};
         return new EJBException(ExceptionMessageGenerator.buildMessage(
-                (ejbExceptionClass == null ? ejbExceptionClass = loadClass("javax.ejb.EJBException") : ejbExceptionClass), 
+                EJBException.class, 
                 SEQUENCE_PREALLOCATION_NOT_SUPPORTED, args ));                 
     
-    }
-    
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so the inline lazy lookups in every
-     * factory need no try/catch. The class name is always given as a literal, so a failure here
-     * means the EJB API is missing from the classpath.
-     */
-    static Class loadClass(String className){
-        try{
-            return Class.forName(className);
-        } catch (ClassNotFoundException ex){
-            // Only the message of the original exception is kept; its stack trace is not chained.
-            throw new NoClassDefFoundError(ex.getMessage());
-        }            
     }
 }

@@ -3,11 +3,19 @@ package oracle.toplink.tools.ejb.codegen;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.util.Enumeration;
+import java.util.Set;
 import java.util.Vector;
+
+import javax.ejb.EJBLocalObject;
+import javax.ejb.EJBObject;
+import javax.ejb.EntityContext;
 
 import oracle.toplink.exceptions.BeanGenerationException;
 import oracle.toplink.exceptions.IntegrityException;
+import oracle.toplink.indirection.ValueHolderInterface;
+import oracle.toplink.internal.helper.ConversionManager;
 import oracle.toplink.internal.helper.Helper;
 import oracle.toplink.tools.codegen.AccessLevel;
 import oracle.toplink.tools.codegen.AttributeDefinition;
@@ -29,21 +37,8 @@ public class ApplicationServerPlatform {
     public Class primaryKeyClass;
 
     // The Conversion Manager to use
-    public Class modifiedConversionManagerClass = cachedConversionManagerClass == null ? cachedConversionManagerClass = loadClass("oracle.toplink.internal.helper.ConversionManager") : cachedConversionManagerClass;
-    
-    /**
-     * Lazily filled class caches shared by all instances; the unsynchronized check can load a
-     * class twice, which is harmless because Class.forName returns the same Class.
-     */
-    static Class cachedConversionManagerClass;
-    static Class cachedObjectClass;
-    static Class cachedValueHolderInterfaceClass;
-    static Class cachedEntityContextClass;
-    static Class cachedCollectionClass;
-    static Class cachedSetClass;
-    static Class cachedEjbObjectClass;
-    static Class cachedEjbLocalObjectClass;
-    static Class cachedClassClass;
+    public Class modifiedConversionManagerClass = ConversionManager.class;
+
 public ApplicationServerPlatform() {
     super();
 }
@@ -195,10 +190,10 @@ public void collectAttributesAndAbstractMethods(Class bean, ClassDefinition clas
                     if (isNonRelational(returnType)) {
                         attr.setType(returnType);
                     } else {
-                        attr.setType(cachedObjectClass == null  ? (cachedObjectClass = loadClass("java.lang.Object")) : cachedObjectClass);
+                        attr.setType(Object.class);
                     }
                 } else {                                                  
-                    attr.setType(cachedValueHolderInterfaceClass == null ? (cachedValueHolderInterfaceClass = loadClass("oracle.toplink.indirection.ValueHolderInterface")): cachedValueHolderInterfaceClass);
+                    attr.setType(ValueHolderInterface.class);
                 }
                 attr.setAccessLevel(new AccessLevel(AccessLevel.PUBLIC));
                 classDefinition.addAttribute(attr);
@@ -472,7 +467,7 @@ public void setDefinitionValues(ClassDefinition cd, Class bean, Class home, Clas
 public void addEntityContextAttribute(ClassDefinition cd) {
     AttributeDefinition entityContextAttr = new AttributeDefinition();
     entityContextAttr.setName("entityContext");
-    entityContextAttr.setType(cachedEntityContextClass == null ? (cachedEntityContextClass = loadClass("javax.ejb.EntityContext")) : cachedEntityContextClass);
+    entityContextAttr.setType(EntityContext.class);
     entityContextAttr.setAccessLevel(new AccessLevel(AccessLevel.PUBLIC));
     cd.addAttribute(entityContextAttr);
 }
@@ -569,8 +564,8 @@ public MethodDefinition getSetEntityContextMethod() {
 	setEntityContextMethod.setReturnType("void");
 	setEntityContextMethod.setThrowsClause("javax.ejb.EJBException");
 	Class[] paramTypes = new Class[1];
-	setEntityContextMethod.addArgument(cachedEntityContextClass == null ? (cachedEntityContextClass = loadClass("javax.ejb.EntityContext")) : cachedEntityContextClass, "entityContext");
-    paramTypes[0] = cachedEntityContextClass == null ? (cachedEntityContextClass = loadClass("javax.ejb.EntityContext")) : cachedEntityContextClass;
+	setEntityContextMethod.addArgument(EntityContext.class, "entityContext");
+    paramTypes[0] = EntityContext.class;
 	
 	setEntityContextMethod.addLine("super.setEntityContext(entityContext);");	
 	// The generated code assigns entityContextTop, not the entityContext attribute added by
@@ -596,19 +591,19 @@ public MethodDefinition getUnsetEntityContextMethod() {
 	return unsetEntityContextMethod;
 }
 public static boolean isCollection(Class type) {
-    return (cachedCollectionClass == null ? (cachedCollectionClass = loadClass("java.util.Collection")) : cachedCollectionClass).isAssignableFrom(type);
+    return Collection.class.isAssignableFrom(type);
 }
 
 public static boolean isSet(Class type) {
-    return (cachedSetClass == null ? (cachedSetClass = loadClass("java.util.Set")) : cachedSetClass).isAssignableFrom(type);
+    return Set.class.isAssignableFrom(type);
 }
 
 public static boolean isValueHolder(Class type) {
-    return (cachedValueHolderInterfaceClass == null ? (cachedValueHolderInterfaceClass = loadClass("oracle.toplink.indirection.ValueHolderInterface")) : cachedValueHolderInterfaceClass).isAssignableFrom(type);
+    return ValueHolderInterface.class.isAssignableFrom(type);
 }
 
 public boolean isNonBean(Class type) {
-    return !(cachedEjbObjectClass == null ? (cachedEjbObjectClass = loadClass("javax.ejb.EJBObject")) : cachedEjbObjectClass).isAssignableFrom(type) && !(cachedEjbLocalObjectClass == null ? (cachedEjbLocalObjectClass = loadClass("javax.ejb.EJBLocalObject")) : cachedEjbLocalObjectClass).isAssignableFrom(type);
+    return !EJBObject.class.isAssignableFrom(type) && !EJBLocalObject.class.isAssignableFrom(type);
 }
 /**
  * Looks up the static isNonRelational(Class) method once by reflection on the chosen conversion
@@ -617,7 +612,7 @@ public boolean isNonBean(Class type) {
 public boolean isNonRelational(Class aClass) {
     try {
         if (isNonRelationalMethod == null) {
-            Class[] parameterTypes = { cachedClassClass == null ? (cachedClassClass = loadClass("java.lang.Class")) : cachedClassClass };
+            Class[] parameterTypes = { Class.class };
             isNonRelationalMethod = modifiedConversionManagerClass.getMethod("isNonRelational", parameterTypes);
         }
     } catch (NoSuchMethodException exception) {
@@ -659,13 +654,4 @@ public java.util.Vector getPersistentAttributes() {
 public void setPersistentAttributes(java.util.Vector persistentAttributes) {
 	this.persistentAttributes = persistentAttributes;
 }
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // A missing class is reported as an Error, so callers cannot catch it as a checked
-            // exception.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 }

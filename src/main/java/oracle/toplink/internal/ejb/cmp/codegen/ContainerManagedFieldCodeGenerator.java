@@ -2,8 +2,11 @@ package oracle.toplink.internal.ejb.cmp.codegen;
 
 import java.util.Collection;
 
+import javax.ejb.EntityBean;
+
 import oracle.toplink.ejb.DeploymentException;
 import oracle.toplink.exceptions.EJBJarXMLException;
+import oracle.toplink.indirection.ValueHolderInterface;
 import oracle.toplink.internal.ejb.cmp.api.EntityDescriptor;
 import oracle.toplink.internal.ejb.cmp.api.RelationshipDescriptor;
 import oracle.toplink.internal.indirection.BasicIndirectionPolicy;
@@ -38,11 +41,6 @@ public class ContainerManagedFieldCodeGenerator {
     protected ReflectiveMethodDefinition setter;
     protected ReflectiveAttributeDefinition attributeDefinition;
     protected EntityDescriptor entityDescriptor;
-
-    static Class collectionClass;
-    static Class basicIndirectionPolicyClass;
-    static Class valueHolderInterfaceClass;
-    static Class entityBeanClass;
 
     public ContainerManagedFieldCodeGenerator(DatabaseMapping mapping, Class fieldType, EntityDescriptor entityDescriptor) {
         this.mapping = mapping;
@@ -121,13 +119,11 @@ public class ContainerManagedFieldCodeGenerator {
         ForeignReferenceMapping mapping = (ForeignReferenceMapping) getMapping();
 
         if ((mapping.getReferenceClass() != null) && isTargetBean()) {
-            return (collectionClass == null) ? (collectionClass = classForName("java.util.Collection")) : collectionClass;
+            return Collection.class;
         }
 
-        if (mapping.getIndirectionPolicy().getClass().equals((basicIndirectionPolicyClass == null) ? (basicIndirectionPolicyClass =
-                                                                                                  classForName("oracle.toplink.internal.indirection.BasicIndirectionPolicy")) : basicIndirectionPolicyClass)) {
-            return (valueHolderInterfaceClass == null) ? (valueHolderInterfaceClass =
-                                                       classForName("oracle.toplink.indirection.ValueHolderInterface")) : valueHolderInterfaceClass;
+        if (mapping.getIndirectionPolicy().getClass().equals(BasicIndirectionPolicy.class)) {
+            return ValueHolderInterface.class;
         } else {
             return mapping.getContainerPolicy().getContainerClass();
         }
@@ -143,8 +139,7 @@ public class ContainerManagedFieldCodeGenerator {
         if (!(mapping.getIndirectionPolicy() instanceof BasicIndirectionPolicy)) {
             throw DeploymentException.mustUseValueHolder(mapping.getAttributeName(), mapping.getDescriptor().getJavaClass());
         } else {
-            return (valueHolderInterfaceClass == null) ? (valueHolderInterfaceClass =
-                                                       classForName("oracle.toplink.indirection.ValueHolderInterface")) : valueHolderInterfaceClass;
+            return ValueHolderInterface.class;
         }
     }
 
@@ -158,8 +153,7 @@ public class ContainerManagedFieldCodeGenerator {
 
             if (mapping.usesIndirection()) {
                 if (mapping.getIndirectionPolicy() instanceof BasicIndirectionPolicy) {
-                    return (valueHolderInterfaceClass == null) ? (valueHolderInterfaceClass =
-                                                               classForName("oracle.toplink.indirection.ValueHolderInterface")) : valueHolderInterfaceClass;
+                    return ValueHolderInterface.class;
                 }
             }
         }
@@ -411,8 +405,7 @@ public class ContainerManagedFieldCodeGenerator {
 
         // The same exact-class match as getCollectionAttributeType, so the initial value agrees
         // with the declared type.
-        if (mapping.getIndirectionPolicy().getClass().equals((basicIndirectionPolicyClass == null) ? (basicIndirectionPolicyClass =
-                                                                                                  classForName("oracle.toplink.internal.indirection.BasicIndirectionPolicy")) : basicIndirectionPolicyClass)) {
+        if (mapping.getIndirectionPolicy().getClass().equals(BasicIndirectionPolicy.class)) {
             return "new oracle.toplink.indirection.ValueHolder(new java.util.ArrayList())";
         } else {
             return "new " + mapping.getContainerPolicy().getContainerClass().getName() + "()";
@@ -491,8 +484,7 @@ public class ContainerManagedFieldCodeGenerator {
 
         Class targetClass = ((ForeignReferenceMapping) getMapping()).getReferenceClass();
 
-        return ((entityBeanClass == null) ? (entityBeanClass = classForName("javax.ejb.EntityBean")) :
-                entityBeanClass).isAssignableFrom(targetClass);
+        return EntityBean.class.isAssignableFrom(targetClass);
     }
 
     protected Class getFieldType() {
@@ -521,16 +513,5 @@ public class ContainerManagedFieldCodeGenerator {
      */
     protected void generateReadOnlyExceptionForSourceBean(ReflectiveMethodDefinition method) {
         method.addLine("this.getPersistenceManagerTopLink().checkReadOnly(\"" + method.getName() + "\");");
-    }
-
-    /**
-     * Turns ClassNotFoundException into an unchecked Error, so callers need no throws clause.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 }

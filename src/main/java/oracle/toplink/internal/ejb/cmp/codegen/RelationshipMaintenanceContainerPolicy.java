@@ -17,15 +17,13 @@ public class RelationshipMaintenanceContainerPolicy extends ListContainerPolicy 
 
     protected TopLinkCmpEntity psuedoContainerFactory;
     protected int collectionNumber;
-    static Class relationshipMaintenanceCollectionInterfaceClass;
 
     /**
      * The superclass gets the interface class, but containerClass is then replaced with
      * IndirectList, which is the class error messages report.
      */
     public RelationshipMaintenanceContainerPolicy(TopLinkCmpEntity psuedoContainer, int collectionNumber) {
-        super((relationshipMaintenanceCollectionInterfaceClass == null) ? (relationshipMaintenanceCollectionInterfaceClass =
-                                                                        classForName("oracle.toplink.internal.ejb.cmp.codegen.RelationshipMaintenanceCollectionInterface")) : relationshipMaintenanceCollectionInterfaceClass);
+        super(RelationshipMaintenanceCollectionInterface.class);
         psuedoContainerFactory = psuedoContainer;
         this.collectionNumber = collectionNumber;
         this.containerClass = ClassConstants.IndirectList_Class;
@@ -47,17 +45,6 @@ public class RelationshipMaintenanceContainerPolicy extends ListContainerPolicy 
             return psuedoContainerFactory.returnGeneratedCollectionByNumber(collectionNumber, initialCapacity);
         } catch (Exception exception) {
             throw QueryException.couldNotInstantiateContainerClass(this.getContainerClass(), exception);
-        }
-    }
-
-    /**
-     * Turns ClassNotFoundException into an unchecked Error.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
         }
     }
 }

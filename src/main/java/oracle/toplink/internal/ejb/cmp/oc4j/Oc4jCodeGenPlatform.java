@@ -1,6 +1,10 @@
 package oracle.toplink.internal.ejb.cmp.oc4j;
 
+import com.oracle.server.ejb.persistence.pm.CmpEntityContext;
+
 import java.util.Vector;
+
+import javax.ejb.EntityContext;
 
 import oracle.toplink.internal.ejb.cmp.ProjectDeployment;
 import oracle.toplink.internal.ejb.cmp.api.EntityDescriptor;
@@ -106,8 +110,8 @@ public class Oc4jCodeGenPlatform extends CmpCodeGenPlatform {
 
         method.setName("copyPersistentAttributesTopLink");
         // The argument is typed Object, so the generated body first casts it to the generated
-        // class; the Class is resolved once and cached in the static field.
-        method.addArgument((objectClass != null)? objectClass : (objectClass = classForName("java.lang.Object")), "copy");
+        // class.
+        method.addArgument(Object.class, "copy");
         method.setReturnType("void");
         String className = getDefinition().getName();
         line = className + " clone = (" + className + ")copy;";
@@ -151,9 +155,7 @@ public class Oc4jCodeGenPlatform extends CmpCodeGenPlatform {
         
         methodDef = new ReflectiveMethodDefinition();
         methodDef.setName("__setEJBContext");
-        // Resolved once and cached; classForName throws NoClassDefFoundError if the container
-        // class is not loadable.
-        methodDef.addArgument(cmpEntityContextClass == null ? cmpEntityContextClass = classForName("com.oracle.server.ejb.persistence.pm.CmpEntityContext") : cmpEntityContextClass, "ctx");
+        methodDef.addArgument(CmpEntityContext.class, "ctx");
         methodDef.addLine("this.setEntityContextTopLink(ctx);");
         definition.addMethod(methodDef);
         
@@ -164,38 +166,16 @@ public class Oc4jCodeGenPlatform extends CmpCodeGenPlatform {
         try {
             // getMethod finds only public methods, inherited ones included; if the lookup fails
             // for any reason the override declares no exceptions.
-            java.lang.reflect.Method method = getEntityDescriptor().getBeanClass().getMethod("setEntityContext", new Class[]{ (entityContextClass == null ? entityContextClass = classForName("javax.ejb.EntityContext") : entityContextClass)});
+            java.lang.reflect.Method method = getEntityDescriptor().getBeanClass().getMethod("setEntityContext", new Class[]{ EntityContext.class});
             addMethodExceptions(method, entityContextMethodDef);
         } catch (Exception exception) {
             // If the lookup fails no exceptions are added.
         }
-        entityContextMethodDef.addArgument(entityContextClass == null ? entityContextClass = classForName("javax.ejb.EntityContext") : entityContextClass, "ctx");
+        entityContextMethodDef.addArgument(EntityContext.class, "ctx");
         entityContextMethodDef.addLine("this.setEntityContextTopLink(ctx);");
         // The TopLink copy of the context is set first, so it is already in place when the bean's
         // own setEntityContext runs.
         entityContextMethodDef.addLine("super.setEntityContext(ctx);");
         definition.addMethod(entityContextMethodDef);
     }
-    
-    /**
-     * A handy routine function that the code generation use to look up a class and 
-     * convert the ClassNotFoundException to an error.
-     */
-    static Class classForName(final String typeName) {
-        try {
-            // Class.forName resolves through the class loader that defined this class.
-            return Class.forName(typeName);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
-    }
-    
-    /** Cache the classes for fast look up.*/
-    static Class objectClass;
-    /**
-     * Filled lazily on first use.
-     */
-    static Class cmpEntityContextClass;
-    static Class entityContextClass;
-    
 }

@@ -721,22 +721,6 @@ public class Oc4jPersistenceManager extends PersistenceManagerBase implements Pe
      * Return the project deployment class used by this PM.
      */
     protected Class getProjectDeploymentClass() {
-        // The class is resolved once by name and shared by all instances through the static field.
-        if(oc4jProjectDeploymentClass == null){
-            oc4jProjectDeploymentClass = classForName("oracle.toplink.internal.ejb.cmp.oc4j.Oc4jProjectDeployment");
-        }
-        return oc4jProjectDeploymentClass;
-    }
-    static Class oc4jProjectDeploymentClass;
-
-    static Class classForName(String className){
-        Class wantedClass = null;
-        try{
-            wantedClass = Class.forName(className);
-        } catch (ClassNotFoundException cnfException){
-            // A missing class becomes an Error, so callers need no checked-exception handling.
-            throw new NoClassDefFoundError(cnfException.getMessage());
-        }
-        return wantedClass;
+        return Oc4jProjectDeployment.class;
     }
 }

@@ -33,10 +33,6 @@ public class DefaultMappingHelper {
 
 	
 	protected NamingGenerator namingGen;
-	
-	// Shortcuts
-	static Class integerClass;
-	static Class byteArrayClass;
 
 
 	public DefaultMappingHelper(NamingGenerator namingGen) {
@@ -47,8 +43,7 @@ public class DefaultMappingHelper {
 	public FieldDefinition getLockingFieldDefinition() {
 		if(DefaultMappingHelper.lockingFieldDef == null) {
 			DefaultMappingHelper.lockingFieldDef = new FieldDefinition();
-			// integerClass is looked up once and then cached in a static.
-			DefaultMappingHelper.lockingFieldDef.setType(integerClass == null ? integerClass = classForName("java.lang.Integer") : integerClass);
+			DefaultMappingHelper.lockingFieldDef.setType(Integer.class);
 			DefaultMappingHelper.lockingFieldDef.setSize(namingGen.getTableFieldDefaultSize(DefaultMappingHelper.lockingFieldDef.getType()));
 			DefaultMappingHelper.lockingFieldDef.setName(LOCKING_FIELD_NAME);
 		}
@@ -109,9 +104,7 @@ public class DefaultMappingHelper {
 				defType = (Class)namingGen.getExtendedJavaTypes().get(fieldType); 
 			} else {
 				// Unrecognized class
-				defType = byteArrayClass == null 
-					?	byteArrayClass = classForName("[Ljava.lang.Byte;")
-					:	byteArrayClass;
+				defType = Byte[].class;
 			}
 		}
 		fieldDef.setType(defType);
@@ -239,13 +232,4 @@ public class DefaultMappingHelper {
 		// This is an identity check, so only a key class of exactly Object counts as unknown.
 		return primaryKeyClass == ClassConstants.Object_Class;
     }
-	
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException cnfe) {
-			// A missing class is turned into an unchecked error.
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
-	}
 }

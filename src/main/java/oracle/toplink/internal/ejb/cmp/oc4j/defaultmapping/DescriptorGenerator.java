@@ -32,9 +32,6 @@ public class DescriptorGenerator {
 	protected NamingGenerator namingGen;
 
 	protected Hashtable cmpFieldsMap;
-	
-	// Shortcuts
-	static Class byteArrayClass;
 
 
 	public DescriptorGenerator(EntityDescriptor entityDesc, NamingGenerator namingGen) {
@@ -149,12 +146,9 @@ public class DescriptorGenerator {
 		FieldDefinition fieldDef = null;
 		while(fieldDefEnum.hasNext()) {
 			fieldDef = (FieldDefinition)fieldDefEnum.next();
-			// Columns typed byteArrayClass get a serialized mapping, and all other columns map
+			// Columns typed Byte[] get a serialized mapping, and all other columns map
 			// directly to their field.
-			if(!fieldDef.getType().equals(
-				byteArrayClass == null
-				?byteArrayClass = classForName("[Ljava.lang.Byte;")
-				:byteArrayClass))
+			if(!fieldDef.getType().equals(Byte[].class))
 			{
 				colGen = new DirectToFieldMappingGenerator(
 					entityDesc, tlDesc, 
@@ -295,14 +289,6 @@ public class DescriptorGenerator {
 	
 	public TableDefinition getTableDefinition() {
 		return tblDef;
-	}
-	
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException cnfe) {
-			throw new NoClassDefFoundError(cnfe.getMessage());
-		}
 	}
 
 }

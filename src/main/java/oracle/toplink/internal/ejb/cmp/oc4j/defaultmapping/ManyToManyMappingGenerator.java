@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import oracle.toplink.indirection.EJBIndirectList;
 import oracle.toplink.mappings.ManyToManyMapping;
 import oracle.toplink.publicinterface.Descriptor;
 import oracle.toplink.tools.schemaframework.FieldDefinition;
@@ -45,9 +46,7 @@ public class ManyToManyMappingGenerator extends AbstractRelationMappingGenerator
         mapping.setRelationshipPartnerAttributeName(
                 getRelationshipPartnerAttributeName());
         mapping.useTransparentCollection();
-        // The indirect list class is loaded by name; if it cannot be found this throws
-        // NoClassDefFoundError and no mapping is added.
-        mapping.useCollectionClass(getEjbIndirectListClass());
+        mapping.useCollectionClass(EJBIndirectList.class);
 
         String relationTableName;
         // Both ends of a relation must resolve to the same relation table name. The
@@ -212,28 +211,6 @@ public class ManyToManyMappingGenerator extends AbstractRelationMappingGenerator
             }
         }else {// unidirectional --> read-write side
             return false;
-        }
-    }
-
-    static Class cachedEjbIndirectListClass = null;
-    static Class getEjbIndirectListClass() {
-        // Reading the static field into a local means the value returned is the one that was
-        // checked or assigned here, even if another thread writes the field in between.
-        Class cachedValue = cachedEjbIndirectListClass;
-        if (cachedValue == null) {
-            cachedEjbIndirectListClass =
-                cachedValue = loadClass("oracle.toplink.indirection.EJBIndirectList");
-        }
-        return cachedValue;
-    }
-
-    static Class loadClass(String className) throws NoClassDefFoundError {
-        try {
-          // Wraps the checked ClassNotFoundException in an Error so that callers need no throws
-          // clause.
-          return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-          throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -148,7 +148,7 @@ public class NamingGenerator {
         // Keywords are stored in lower case and the name is lowercased before lookup, so matching
         // ignores case. For example, "order" becomes "ORDER_".
         if(disallowedKeywords.contains(fieldName.toLowerCase())) {
-            extractedFieldName = new StringBuffer().append(fieldName).append("_").toString();
+            extractedFieldName = fieldName + "_";
         }else {
             extractedFieldName = fieldName;
         }

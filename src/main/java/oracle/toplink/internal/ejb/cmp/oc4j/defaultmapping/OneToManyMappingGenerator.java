@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Iterator;
 
+import oracle.toplink.indirection.EJBIndirectList;
 import oracle.toplink.mappings.OneToManyMapping;
 import oracle.toplink.publicinterface.Descriptor;
 import oracle.toplink.tools.schemaframework.FieldDefinition;
@@ -16,9 +17,6 @@ import oracle.toplink.tools.schemaframework.FieldDefinition;
  * and point back at the source table's primary key.
  */
 public class OneToManyMappingGenerator extends AbstractRelationMappingGenerator {
-
-    //cache the found EJBIndirectList class
-    static Class ejbIndirectListClass;
 
     public OneToManyMappingGenerator(EntityDescriptor srcEntityDesc, Descriptor tlDesc, RelationshipDescriptor relationshipDesc, Collection pkFieldDefs, NamingGenerator namingGen) {
         super(srcEntityDesc, tlDesc, relationshipDesc, pkFieldDefs, namingGen);
@@ -48,12 +46,7 @@ public class OneToManyMappingGenerator extends AbstractRelationMappingGenerator 
 
         // use the EJBIndirectList as indirection container class
 
-        if (ejbIndirectListClass == null) {
-            // Loaded by name once and kept in the static field for later generators. A missing
-            // class surfaces as NoClassDefFoundError from classForName.
-            ejbIndirectListClass = classForName("oracle.toplink.indirection.EJBIndirectList");
-        }
-        mapping.useCollectionClass(ejbIndirectListClass);
+        mapping.useCollectionClass(EJBIndirectList.class);
 
         // setup the foreign keys.
         buildOneToManyMappingForeignKeyFieldMap(mapping);
@@ -88,20 +81,6 @@ public class OneToManyMappingGenerator extends AbstractRelationMappingGenerator 
             // the target foreign key field in the target table refers to
             // the primary key field of the source table
             mapping.addTargetForeignKeyFieldName(this.getForeignKeyFieldString(targTableName,srcKeyField),this.getForeignKeyFieldString(srcTableName, pkf));
-        }
-    }
-
-    /**
-     * INTERNAL:
-     * Shortcut method for <code>Class.forName()</code> that converts the
-     * <code>ClassNotFoundException</code> into a
-     * <code>NoClassDefFoundError</code>.
-     */
-    static private Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
         }
     }
 }

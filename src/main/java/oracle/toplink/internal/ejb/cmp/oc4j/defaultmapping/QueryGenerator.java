@@ -4,6 +4,7 @@ import com.oracle.server.ejb.persistence.deployment.EntityDescriptor;
 import com.oracle.server.ejb.persistence.deployment.FinderDescriptor;
 
 import java.lang.reflect.Method;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -117,10 +118,7 @@ public class QueryGenerator {
      */
     protected void buildQueryObject(com.oracle.server.ejb.persistence.deployment.FinderDescriptor finderDesc, Class returnType, Class paramTypes[]) {
         ObjectLevelReadQuery queryObj = null;
-        if (collectionClass == null) {
-            collectionClass = classForName("java.util.Collection");
-        }
-        if (collectionClass.isAssignableFrom(returnType)) {
+        if (Collection.class.isAssignableFrom(returnType)) {
             queryObj = new ReadAllQuery();
         } else {
             queryObj = new ReadObjectQuery();
@@ -162,23 +160,6 @@ public class QueryGenerator {
 
         // get the return type for the finder
         return method.getReturnType();
-    }
-
-    //cache the found collectionclass
-    static Class collectionClass;
-
-    /**
-     * INTERNAL:
-     * Shortcut method for <code>Class.forName()</code> that converts the
-     * <code>ClassNotFoundException</code> into a
-     * <code>NoClassDefFoundError</code>.
-     */
-    static private Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException exception) {
-            throw new NoClassDefFoundError(exception.getMessage());
-        }
     }
 
 }
